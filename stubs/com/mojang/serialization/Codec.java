@@ -1,0 +1,5 @@
+// Stand-in for DataFixerUpper's Codec: only what this mod calls.
+package com.mojang.serialization;
+
+public interface Codec<A> {
+}

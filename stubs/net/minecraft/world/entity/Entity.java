@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Entity: only what this mod calls.
+package net.minecraft.world.entity;
+
+public abstract class Entity {
+    public interface MoveFunction {
+    }
+    public enum RemovalReason {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's AttributeModifier: only what this mod calls.
+package net.minecraft.world.entity.ai.attributes;
+
+public class AttributeModifier {
+    public enum Operation {
+    }
+}

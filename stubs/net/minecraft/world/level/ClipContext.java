@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ClipContext: only what this mod calls.
+package net.minecraft.world.level;
+
+public class ClipContext {
+    public static enum Block {
+    }
+    public static enum Fluid {
+    }
+}

@@ -6,7 +6,7 @@ import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
-/** A registered value with its id and the tags it is in. */
+/** A registered value with its id and the tags it is in (given here or held by the tag). */
 public interface Holder<T> {
     T value();
 
@@ -18,7 +18,7 @@ public interface Holder<T> {
         return new Holder<T>() {
             public T value() { return value; }
             public ResourceLocation id() { return id; }
-            public boolean is(TagKey<T> tag) { return tags.contains(tag); }
+            public boolean is(TagKey<T> tag) { return tags.contains(tag) || tag.contains(id); }
         };
     }
 }

@@ -2,4 +2,6 @@
 package net.minecraftforge.network;
 
 public enum NetworkDirection {
+    /** From the client to the server. */
+    PLAY_TO_SERVER
 }

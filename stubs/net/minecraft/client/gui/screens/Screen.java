@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Screen: only what this mod calls.
 package net.minecraft.client.gui.screens;
 
+/** A client screen (never drawn). */
 public abstract class Screen {
 }

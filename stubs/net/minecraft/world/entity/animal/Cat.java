@@ -1,5 +1,19 @@
 // Stand-in for Minecraft's Cat: only what this mod calls.
 package net.minecraft.world.entity.animal;
 
-public class Cat extends net.minecraft.world.entity.TamableAnimal {
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.level.Level;
+
+public class Cat extends TamableAnimal {
+    public Cat(EntityType<? extends Cat> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public AgeableMob m_142606_(ServerLevel level, AgeableMob otherParent) {
+        return (AgeableMob) m_6095_().m_20615_(level);
+    }
 }

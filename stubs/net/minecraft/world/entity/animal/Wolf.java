@@ -1,5 +1,19 @@
 // Stand-in for Minecraft's Wolf: only what this mod calls.
 package net.minecraft.world.entity.animal;
 
-public class Wolf extends net.minecraft.world.entity.TamableAnimal {
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.level.Level;
+
+public class Wolf extends TamableAnimal {
+    public Wolf(EntityType<? extends Wolf> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public AgeableMob m_142606_(ServerLevel level, AgeableMob otherParent) {
+        return (AgeableMob) m_6095_().m_20615_(level);
+    }
 }

@@ -1,5 +1,19 @@
 // Stand-in for Minecraft's Monster: only what this mod calls.
 package net.minecraft.world.entity.monster;
 
-public abstract class Monster extends net.minecraft.world.entity.PathfinderMob implements Enemy {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+public abstract class Monster extends PathfinderMob implements Enemy {
+    protected Monster(EntityType<? extends Monster> type, Level level) {
+        super(type, level);
+    }
+
+    /** Mob attributes plus attack damage. */
+    public static AttributeSupplier.Builder m_33035_() {
+        return PathfinderMob.m_21552_().m_22266_(Attributes.f_22281_);
+    }
 }

@@ -1,5 +1,29 @@
 // Stand-in for Forge's LivingHurtEvent: only what this mod calls.
 package net.minecraftforge.event.entity.living;
 
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+/** Fired before damage is applied; listeners may change the amount, or cancel. */
 public class LivingHurtEvent extends LivingEvent implements net.neoforged.bus.api.ICancellableEvent {
+    private final DamageSource source;
+    private float amount;
+
+    public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
+        super(entity);
+        this.source = source;
+        this.amount = amount;
+    }
+
+    public DamageSource getSource() {
+        return source;
+    }
+
+    public float getAmount() {
+        return amount;
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
 }

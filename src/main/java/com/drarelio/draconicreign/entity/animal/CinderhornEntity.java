@@ -46,7 +46,7 @@ public class CinderhornEntity extends Animal {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return Animal.m_21183_()
+        return Animal.m_21552_()
                 .m_22268_(Attributes.f_22276_, 38.0)
                 .m_22268_(Attributes.f_22279_, 0.24)
                 .m_22268_(Attributes.f_22281_, 7.0)

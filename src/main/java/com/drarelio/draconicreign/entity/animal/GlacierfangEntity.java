@@ -51,7 +51,7 @@ public class GlacierfangEntity extends Animal {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return Animal.m_21183_()
+        return Animal.m_21552_()
                 .m_22268_(Attributes.f_22276_, 36.0)
                 .m_22268_(Attributes.f_22279_, 0.3)
                 .m_22268_(Attributes.f_22281_, 8.0)

@@ -45,7 +45,7 @@ public class VoltelopeEntity extends Animal {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return Animal.m_21183_()
+        return Animal.m_21552_()
                 .m_22268_(Attributes.f_22276_, 28.0)
                 .m_22268_(Attributes.f_22279_, 0.34)
                 .m_22268_(Attributes.f_22278_, 0.1)

@@ -1,5 +1,16 @@
 // Stand-in for Minecraft's StructurePiecesBuilder: only what this mod calls.
 package net.minecraft.world.level.levelgen.structure.pieces;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+
+/** Collects a structure start's pieces in the order they are added. */
 public class StructurePiecesBuilder {
+    private final List<StructurePiece> pieces = new ArrayList<>();
+
+    public void m_142679_(StructurePiece piece) { pieces.add(piece); }
+
+    public List<StructurePiece> pieces() { return List.copyOf(pieces); }
 }

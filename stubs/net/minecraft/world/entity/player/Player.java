@@ -2,12 +2,14 @@
 package net.minecraft.world.entity.player;
 
 import java.util.OptionalInt;
+import net.minecraft.core.BlockPos;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -20,7 +22,10 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
@@ -109,6 +114,39 @@ public abstract class Player extends LivingEntity {
             case CHEST -> inventory.armor[2] = stack;
             case HEAD -> inventory.armor[3] = stack;
         }
+    }
+
+    // ---- acting on items and blocks (stand-in entry points for a player's clicks) ----
+
+    /** A right click in the air: the held item's use; its result stack takes the hand. */
+    public InteractionResult useItem(InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        if (stack.m_41619_()) return InteractionResult.PASS;
+        InteractionResultHolder<ItemStack> result = stack.use(m_9236_(), this, hand);
+        m_21008_(hand, result.getObject());
+        return result.getResult();
+    }
+
+    /** A right click on a block: the block's use first (skipped when sneaking with an item), then the item's useOn. */
+    public InteractionResult useItemOn(InteractionHand hand, BlockHitResult hit) {
+        Level level = m_9236_();
+        BlockState state = level.m_8055_(hit.m_82425_());
+        ItemStack stack = m_21120_(hand);
+        if (!m_6144_() || stack.m_41619_()) {
+            InteractionResult result = state.m_60734_().m_6227_(state, level, hit.m_82425_(), this, hand, hit);
+            if (result != InteractionResult.PASS) return result;
+        }
+        if (stack.m_41619_()) return InteractionResult.PASS;
+        return stack.useOn(new UseOnContext(level, this, hand, stack, hit));
+    }
+
+    /** Breaking a block: the block's playerWillDestroy, then its removal, with drops unless in creative. */
+    public boolean breakBlock(BlockPos pos) {
+        Level level = m_9236_();
+        BlockState state = level.m_8055_(pos);
+        if (state.m_60795_()) return false;
+        state.m_60734_().m_5707_(level, pos, state, this);
+        return level.m_46953_(pos, !m_7500_(), this);
     }
 
     // ---- acting on entities ----

@@ -11,13 +11,18 @@ import java.util.function.Supplier;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import com.github.alexthe666.iceandfire.IceAndFire;
+
+import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -31,6 +36,9 @@ import net.minecraftforge.registries.RegisterEvent;
  * JVM loads its mods once: later calls get the same loader back.
  */
 public final class ModLoader {
+    /** The mods installed in the host that addons build on: loaded before the mods asked for. */
+    private static final List<Class<?>> HOST_MODS = List.of(IceAndFire.class);
+
     private static ModLoader loaded;
 
     private final Dist dist;
@@ -44,7 +52,7 @@ public final class ModLoader {
         this.dist = dist;
     }
 
-    /** Loads the mods (dependencies first) on that side and runs their start up to the end of common setup. */
+    /** Loads the host's mods, then these (dependencies first), on that side and runs their start: on a client up to AddLayers. */
     public static synchronized ModLoader load(Dist dist, Class<?>... modClasses) {
         if (loaded != null) {
             if (loaded.dist != dist) throw new IllegalStateException("Mods are already loaded as " + loaded.dist);
@@ -56,6 +64,7 @@ public final class ModLoader {
             return loaded;
         }
         ModLoader loader = new ModLoader(dist);
+        for (Class<?> modClass : HOST_MODS) loader.construct(modClass);
         for (Class<?> modClass : modClasses) loader.construct(modClass);
         loader.start();
         loaded = loader;
@@ -95,9 +104,17 @@ public final class ModLoader {
 
         postToMods(new EntityAttributeCreationEvent());
         postToMods(new SpawnPlacementRegisterEvent());
-        // A client's RegisterLayerDefinitions and RegisterRenderers go here.
+        Minecraft client = dist == Dist.CLIENT ? Minecraft.m_91087_() : null;
+        if (client != null) {
+            postToMods(new EntityRenderersEvent.RegisterLayerDefinitions(client.getEntityModels()));
+            postToMods(new EntityRenderersEvent.RegisterRenderers(client.m_91290_(), client.getBlockEntityRenderDispatcher()));
+        }
         runSetup(FMLCommonSetupEvent::new);
-        // A client's FMLClientSetupEvent (and its work), then AddLayers, go here.
+        if (client != null) {
+            runSetup(FMLClientSetupEvent::new);
+            client.reloadResources();
+            postToMods(new EntityRenderersEvent.AddLayers(client.m_91290_()));
+        }
     }
 
     /** Posts a fresh setup event to each mod bus, then runs the work they enqueued, mod by mod. */

@@ -17,11 +17,23 @@ public class ServerBossEvent extends BossEvent {
         super(name, color, overlay);
     }
 
-    public void m_6543_(ServerPlayer player) { players.add(player); }
+    /** Shows the bar to the player (what the add packet would do on its screen). */
+    public void m_6543_(ServerPlayer player) {
+        players.add(player);
+        player.bossBars.add(this);
+    }
 
-    public void m_6539_(ServerPlayer player) { players.remove(player); }
+    public void m_6539_(ServerPlayer player) {
+        players.remove(player);
+        player.bossBars.remove(this);
+    }
 
-    public void m_7706_() { players.clear(); }
+    public void m_7706_() {
+        for (ServerPlayer player : players) {
+            player.bossBars.remove(this);
+        }
+        players.clear();
+    }
 
     public List<ServerPlayer> getPlayers() { return new ArrayList<>(players); }
 }

@@ -3,8 +3,10 @@ package net.minecraft.server.level;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.OptionalInt;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -22,6 +24,8 @@ import net.minecraft.world.item.trading.MerchantOffers;
 public class ServerPlayer extends Player {
     /** Everything shown to this player as text, in order. */
     public final List<Component> messages = new ArrayList<>();
+    /** The boss bars on this player's screen. */
+    public final Set<ServerBossEvent> bossBars = new LinkedHashSet<>();
     private GameMode gameMode = GameMode.SURVIVAL;
     private int containerCounter;
 

@@ -16,6 +16,8 @@ public class ArmorItem extends Item {
 
     public EquipmentSlot getEquipmentSlot() { return type.m_266308_(); }
 
+    public ArmorMaterial getMaterial() { return material; }
+
     public int getDefense() { return material.m_7366_(type); }
 
     public float getToughness() { return material.m_6651_(); }

@@ -26,7 +26,7 @@ public class Items {
     public static final Item f_42388_ = single("diamond_sword");
     public static final Item f_42392_ = single("diamond_hoe");
     public static final Item f_42393_ = single("netherite_sword");
-    public static final Item f_42404_ = plain("wheat_seeds");
+    public static final Item f_42404_ = register("wheat_seeds", new BlockItem(Blocks.f_50092_, new Item.Properties()));
     public static final Item f_42405_ = plain("wheat");
     public static final Item f_42406_ = plain("bread");
     public static final Item f_42407_ = single("leather_helmet");

@@ -132,14 +132,13 @@ public abstract class Level implements LevelAccessor {
 
     public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
 
-    /** Sets air; with drop, the block's item falls where it stood. */
+    /** Sets air; with drop, what the block's loot gives falls where it stood. */
     @Override
     public boolean m_46953_(BlockPos pos, boolean drop, @Nullable Entity breaker) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
         if (drop) {
-            ItemStack stack = new ItemStack(state.m_60734_());
-            if (!stack.m_41619_()) Block.m_49840_(this, pos, stack);
+            for (ItemStack stack : state.m_60734_().lootDrops()) Block.m_49840_(this, pos, stack);
         }
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
     }

@@ -1,6 +1,19 @@
 // Stand-in for Minecraft's Block: only what this mod calls.
 package net.minecraft.world.level.block;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -50,6 +63,36 @@ public class Block extends BlockBehaviour implements ItemLike {
         double y = pos.m_123342_() + 0.5 + (random.m_188500_() - 0.5) * 0.5;
         double z = pos.m_123343_() + 0.5 + (random.m_188500_() - 0.5) * 0.5;
         level.m_7967_(new ItemEntity(level, x, y, z, stack));
+    }
+
+    /**
+     * What breaking the block drops: one of each item its loot table
+     * (data/<ns>/loot_tables/blocks/<path>.json) names. A vanilla block without a table here drops
+     * itself (the game's own tables are not in this tree); any other block without one drops nothing.
+     */
+    public List<ItemStack> lootDrops() {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        List<ItemStack> drops = new ArrayList<>();
+        if (id == null) return drops;
+        InputStream in = Block.class.getResourceAsStream("/data/" + id.getNamespace() + "/loot_tables/blocks/" + id.getPath() + ".json");
+        if (in == null) {
+            if (id.getNamespace().equals("minecraft")) drops.add(new ItemStack(this));
+        } else {
+            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                for (JsonElement pool : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pools")) {
+                    for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                        JsonObject e = entry.getAsJsonObject();
+                        if (e.get("type").getAsString().equals("minecraft:item")) {
+                            drops.add(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(e.get("name").getAsString()))));
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        drops.removeIf(ItemStack::m_41619_);
+        return drops;
     }
 
     /** Tells the six blocks around pos that the block there (from) changed, as the level does on a change. */

@@ -44,6 +44,8 @@ class CivilizationTest {
         assertFalse(CivilizationRegistry.EMBERKIN.isBiomeCompatible(snowy));
         assertTrue(CivilizationRegistry.FROSTBORN.isBiomeCompatible(snowy));
         assertFalse(CivilizationRegistry.STORMKIN.isBiomeCompatible(snowy));
+        TagKey<Biome> jungle = new TagKey<>("worldgen/biome", new ResourceLocation("minecraft", "is_jungle"));
+        assertTrue(CivilizationRegistry.STORMKIN.isBiomeCompatible(Holder.direct(new ResourceLocation("jungle"), new Biome(), Set.of(jungle))));
         assertFalse(new CivilizationDefinition("x", "y", "fire", "fire_dragon", 0, 0, () -> null).isBiomeCompatible(hot));
     }
 }

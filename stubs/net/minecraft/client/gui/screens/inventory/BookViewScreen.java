@@ -32,8 +32,10 @@ public class BookViewScreen extends net.minecraft.client.gui.screens.Screen {
     /** The pages of a written book stack: chat JSON strings in its "pages" tag list. */
     public static class WrittenBookAccess implements BookAccess {
         private final List<String> pages = new ArrayList<>();
+        private final String title;
 
         public WrittenBookAccess(ItemStack stack) {
+            title = stack.getTag() == null ? "" : stack.getTag().m_128461_("title");
             if (stack.getTag() != null) {
                 ListTag list = stack.getTag().m_128437_("pages", 8);
                 for (int i = 0; i < list.size(); i++) {
@@ -41,6 +43,9 @@ public class BookViewScreen extends net.minecraft.client.gui.screens.Screen {
                 }
             }
         }
+
+        /** The book's title from its tag. */
+        public String getTitle() { return title; }
 
         @Override
         public int getPageCount() { return pages.size(); }

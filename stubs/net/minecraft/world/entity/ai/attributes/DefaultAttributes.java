@@ -7,6 +7,7 @@ import java.util.Map;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 
 /**
@@ -25,6 +26,7 @@ public class DefaultAttributes {
                 .m_22268_(Attributes.f_22281_, 2.0).m_22265_());
         put(EntityType.f_20553_, Mob.m_21552_().m_22268_(Attributes.f_22276_, 10.0).m_22268_(Attributes.f_22279_, 0.3)
                 .m_22268_(Attributes.f_22281_, 3.0).m_22265_());
+        put(EntityType.f_20501_, Zombie.createAttributes().m_22265_());
         put(EntityType.f_20499_, Mob.m_21552_().m_22268_(Attributes.f_22276_, 8.0).m_22268_(Attributes.f_22279_, 0.3)
                 .m_22268_(Attributes.f_22281_, 2.0).m_22265_());
     }

@@ -14,14 +14,20 @@ public class PathNavigation {
     private Vec3 target;
     private Entity targetEntity;
     private double speedModifier;
+    /** How far one path reaches: the mob's follow range, read when the mob is made (fails if its type lacks it). */
+    private final double reach;
 
     public PathNavigation(Mob mob, Level level) {
         this.mob = mob;
+        this.reach = mob.m_21133_(Attributes.f_22277_);
     }
 
+    /** Heads for the point; one farther than the reach gets a path that ends part way, at the reach. */
     public boolean m_26519_(double x, double y, double z, double speed) {
         targetEntity = null;
-        target = new Vec3(x, y, z);
+        Vec3 way = new Vec3(x, y, z).m_82546_(mob.m_20182_());
+        double length = way.m_82553_();
+        target = mob.m_20182_().m_82549_(length > reach ? way.m_82490_(reach / length) : way);
         speedModifier = speed;
         return true;
     }

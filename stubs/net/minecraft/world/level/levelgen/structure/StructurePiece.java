@@ -45,6 +45,9 @@ public abstract class StructurePiece {
 
     public void m_73519_(@Nullable Direction orientation) { this.orientation = orientation; }
 
+    /** Stand-in: the piece's whole box, by which the host picks the chunks it reaches. */
+    public BoundingBox getBoundingBox() { return f_73383_; }
+
     protected abstract void m_183620_(StructurePieceSerializationContext context, CompoundTag tag);
 
     /** Places what of the piece lies inside box (the part being generated now). */

@@ -1,0 +1,46 @@
+// Stand-in for Mojang's PoseStack: only what this mod calls.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+/** A stack of transforms (JOML matrices): each push copies the top, each call changes the top. */
+public class PoseStack {
+    private final Deque<Matrix4f> poses = new ArrayDeque<>();
+
+    public PoseStack() {
+        poses.push(new Matrix4f());
+    }
+
+    public void m_85836_() {
+        poses.push(new Matrix4f(poses.peek()));
+    }
+
+    public void m_85849_() {
+        if (poses.size() == 1) throw new IllegalStateException("Pose stack popped past its base");
+        poses.pop();
+    }
+
+    public void m_85837_(double x, double y, double z) {
+        poses.peek().translate((float) x, (float) y, (float) z);
+    }
+
+    public void m_85841_(float x, float y, float z) {
+        poses.peek().scale(x, y, z);
+    }
+
+    public void m_252781_(Quaternionf rotation) {
+        poses.peek().rotate(rotation);
+    }
+
+    public Pose m_85850_() {
+        return new Pose(poses.peek());
+    }
+
+    /** The top of the stack. */
+    public record Pose(Matrix4f m_252922_) {
+    }
+}

@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 /**
@@ -49,18 +48,12 @@ public abstract class AbstractArrow extends Projectile {
             }
             return;
         }
-        Vec3 motion = m_20184_();
-        HitResult hit = findHit(motion);
-        if (hit != null) {
-            m_6532_(hit);
-        }
-        if (m_213877_() || inGround) {
-            return;
-        }
-        Vec3 pos = m_20182_().m_82549_(motion);
-        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-        m_20334_(motion.f_82479_ * 0.99D, motion.f_82480_ * 0.99D - 0.05D, motion.f_82481_ * 0.99D);
-        faceMotion(motion);
+        fly(0.99D, 0.05D);
+    }
+
+    @Override
+    protected boolean stopped() {
+        return super.stopped() || inGround;
     }
 
     @Override

@@ -5,7 +5,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 /** A powered projectile: no gravity, its power (0.1 along the aim) is added to its motion every tick. */
@@ -34,18 +33,12 @@ public abstract class AbstractHurtingProjectile extends Projectile {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        Vec3 motion = m_20184_();
-        HitResult hit = findHit(motion);
-        if (hit != null) {
-            m_6532_(hit);
-        }
-        if (m_213877_()) {
-            return;
-        }
-        Vec3 pos = m_20182_().m_82549_(motion);
-        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-        m_20334_((motion.f_82479_ + xPower) * 0.95D, (motion.f_82480_ + yPower) * 0.95D, (motion.f_82481_ + zPower) * 0.95D);
-        faceMotion(motion);
+        fly(0.95D, 0.0D);
+    }
+
+    @Override
+    protected Vec3 nextMotion(Vec3 motion) {
+        return new Vec3(motion.f_82479_ + xPower, motion.f_82480_ + yPower, motion.f_82481_ + zPower);
     }
 
     @Override

@@ -56,6 +56,36 @@ public abstract class Projectile extends Entity {
         faceMotion(motion);
     }
 
+    /**
+     * Stand-in: one tick of flight. Whatever lies along the motion is hit first; unless that
+     * stopped it, it moves on by the motion, which then decays by drag and falls by gravity.
+     */
+    protected void fly(double drag, double gravity) {
+        Vec3 motion = m_20184_();
+        HitResult hit = findHit(motion);
+        if (hit != null) {
+            m_6532_(hit);
+        }
+        if (stopped()) {
+            return;
+        }
+        Vec3 pos = m_20182_().m_82549_(motion);
+        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+        Vec3 next = nextMotion(motion);
+        m_20334_(next.f_82479_ * drag, next.f_82480_ * drag - gravity, next.f_82481_ * drag);
+        faceMotion(motion);
+    }
+
+    /** Whether a hit ended the flight. */
+    protected boolean stopped() {
+        return m_213877_();
+    }
+
+    /** The motion before drag and gravity. */
+    protected Vec3 nextMotion(Vec3 motion) {
+        return motion;
+    }
+
     protected void faceMotion(Vec3 motion) {
         double horizontal = Math.sqrt(motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_);
         m_146922_((float) Math.toDegrees(Math.atan2(motion.f_82479_, motion.f_82481_)));

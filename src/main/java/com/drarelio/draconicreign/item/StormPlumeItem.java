@@ -94,7 +94,7 @@ public class StormPlumeItem extends Item {
 
             // When none of the three checks passes, no bolt spawns, but the stack is still charged
             // 1 below.
-            if (strikePos != null && (level.m_46471_() || level.m_46470_() || level.m_45527_(strikePos))) {
+            if (strikePos != null && (level.m_46471_() || level.m_46470_() || level.m_45527_(strikePos.m_7494_()))) {
                 LightningBolt bolt = EntityType.f_20465_.m_20615_(serverLevel);
                 if (bolt != null) {
                     bolt.m_20219_(Vec3.m_82539_(strikePos));

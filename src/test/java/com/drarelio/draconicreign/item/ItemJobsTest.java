@@ -119,18 +119,21 @@ class ItemJobsTest {
     }
 
     @Test
-    void stormPlumeLaunchesThePlayerAndInRainStrikesTheHitBlock() {
-        for (boolean rain : new boolean[] {false, true}) {
+    void stormPlumeLaunchesThePlayerAndStrikesTheHitBlockUnderOpenSky() {
+        for (boolean roofed : new boolean[] {false, true}) {
             TestWorld world = new TestWorld();
-            world.level.setWeather(rain, false);
+            world.level.setWeather(false, false);
+            if (roofed) {
+                world.level.m_7731_(new BlockPos(0, 70, 0), Blocks.f_50069_.m_49966_(), 2);
+            }
             world.player.m_146926_(90.0F); // looking down at the grass under the player
             hold(world.player, ModItems.STORM_PLUME.get());
             world.player.useItem(InteractionHand.MAIN_HAND);
             assertEquals(1.35, world.player.m_20184_().f_82480_, 1e-9);
             assertEquals(1, world.player.m_21205_().getDamageValue());
             List<LightningBolt> bolts = world.level.m_6443_(LightningBolt.class, EVERYWHERE, b -> true);
-            assertEquals(rain ? 1 : 0, bolts.size(), "rain " + rain);
-            if (rain) {
+            assertEquals(roofed ? 0 : 1, bolts.size(), "roofed " + roofed);
+            if (!roofed) {
                 assertEquals(new Vec3(0.5, 63.0, 0.5), bolts.get(0).m_20182_());
             }
         }

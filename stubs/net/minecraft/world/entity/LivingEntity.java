@@ -261,7 +261,7 @@ public abstract class LivingEntity extends Entity {
 
     /** The living step: the mob's thinking on the server, then walking and pushing. */
     public void m_8107_() {
-        if (!m_9236_().f_46443_ && !m_21224_()) {
+        if (!m_9236_().f_46443_ && !m_6107_()) {
             serverAiStep();
         }
         if (!m_20159_()) {
@@ -271,6 +271,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void serverAiStep() {
+    }
+
+    /** Whether it is held from thinking and steering: while dying, unless a subclass says more. */
+    protected boolean m_6107_() {
+        return m_21224_();
     }
 
     /** Applies motion with gravity and friction; turns the body along the way it moves. */

@@ -9,6 +9,7 @@ import com.drarelio.draconicreign.entity.animal.client.CinderhornModel;
 import com.drarelio.draconicreign.entity.animal.client.GlacierfangModel;
 import com.drarelio.draconicreign.entity.animal.client.VoltelopeModel;
 import com.drarelio.draconicreign.entity.boss.PyroclastEntity;
+import com.drarelio.draconicreign.entity.boss.TempestWyrmEntity;
 import com.drarelio.draconicreign.entity.boss.client.CryovoraModel;
 import com.drarelio.draconicreign.entity.boss.client.FrostSpiderlingModel;
 import com.drarelio.draconicreign.entity.boss.client.PyroclastModel;
@@ -138,6 +139,16 @@ class ClientStartTest {
         render(boss);
         assertEquals(5.0F, body.f_104201_, 1e-4);
         assertEquals(0.0F, leg.f_104203_, 1e-4);
+
+        // A dormant Tempest wyrm coils level: its chained segments end at the head's height.
+        TempestWyrmEntity wyrm = ModEntityTypes.TEMPEST_WYRM.get().m_20615_(world.level);
+        var wyrmRoot = ((TempestWyrmModel) ((LivingEntityRenderer<?, ?>) dispatcher.getRenderer(wyrm.m_6095_())).m_7200_()).m_142109_();
+        render(wyrm);
+        var seg1 = wyrmRoot.m_171324_("seg1");
+        var seg2 = seg1.m_171324_("seg2");
+        var seg3 = seg2.m_171324_("seg3");
+        assertEquals(wyrmRoot.m_171324_("head").f_104201_,
+                seg1.f_104201_ + seg2.f_104201_ + seg3.f_104201_ + seg3.m_171324_("tail").f_104201_, 1e-4);
     }
 
     @Test

@@ -57,11 +57,12 @@ public class DragonfolkSocializeGoal extends Goal {
 
     @Override
     public boolean m_8045_() {
-        // Ends after 140 ticks, or once m_20280_ to the partner reaches 16.
+        // Ends after 140 ticks, or once m_20280_ to the partner reaches 144 (12 blocks), beyond any
+        // partner the search box finds.
         return partner != null
                 && partner.m_6084_()
                 && socializeTicks < 140
-                && mob.m_20280_(partner) < 16.0D;
+                && mob.m_20280_(partner) < 144.0D;
     }
 
     @Override

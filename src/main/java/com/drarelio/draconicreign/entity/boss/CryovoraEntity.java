@@ -172,6 +172,12 @@ public class CryovoraEntity extends Spider {
         return super.m_6469_(source, amount);
     }
 
+    /** A dormant boss runs no goals and takes no steps of its own. */
+    @Override
+    protected boolean m_6107_() {
+        return this.isDormant() || super.m_6107_();
+    }
+
     @Override
     public void m_8107_() {
         super.m_8107_();

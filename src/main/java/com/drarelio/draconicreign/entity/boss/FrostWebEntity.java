@@ -54,12 +54,14 @@ public class FrostWebEntity extends ThrowableItemProjectile {
     protected void m_5790_(EntityHitResult result) {
         super.m_5790_(result);
         Entity hit = result.m_82443_();
-        // Non-living entities that are hit take no damage or effects.
-        if (hit instanceof LivingEntity living) {
+        // Non-living entities that are hit take no damage or effects. A living one is struck on the
+        // server side only, and the web is spent there.
+        if (!this.m_9236_().m_5776_() && hit instanceof LivingEntity living) {
             living.m_6469_(this.m_269291_().m_269109_(), 12.0F);
             living.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 160, 3));
             living.m_146917_(200);
             this.m_5496_(SoundEvents.f_11983_, 1.5F, 1.2F);
+            this.m_146870_();
         }
     }
 

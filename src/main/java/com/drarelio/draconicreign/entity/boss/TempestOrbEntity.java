@@ -48,8 +48,9 @@ public class TempestOrbEntity extends ThrowableItemProjectile {
     protected void m_5790_(EntityHitResult result) {
         super.m_5790_(result);
         Entity entity = result.m_82443_();
-        // Only living entities take the 15 damage and the effect. Other entities are ignored here.
-        if (entity instanceof LivingEntity target) {
+        // Only living entities take the 15 damage and the effect, on the server side. Other entities
+        // are ignored here.
+        if (!this.m_9236_().m_5776_() && entity instanceof LivingEntity target) {
             target.m_6469_(this.m_269291_().m_269548_(), 15.0F);
             // Effect lasts 100 ticks (5 seconds) at amplifier 0.
             target.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 100, 0));
@@ -59,8 +60,7 @@ public class TempestOrbEntity extends ThrowableItemProjectile {
     @Override
     protected void m_6532_(HitResult result) {
         super.m_6532_(result);
-        // Lightning, sound and removal run only when m_5776_ is false, while m_5790_ above has no
-        // such check.
+        // Lightning, sound and removal run only when m_5776_ is false, as m_5790_ above does.
         if (!this.m_9236_().m_5776_()) {
             // Spawn a lightning strike at impact
             LightningBolt bolt = EntityType.f_20465_.m_20615_(this.m_9236_());

@@ -123,7 +123,7 @@ public abstract class AbstractDragonfolkEntity extends PathfinderMob {
         this.f_21345_.m_25352_(8, new RandomLookAroundGoal(this));
 
         // Fellow dragonfolk in the same civ should not attack each other.
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, AbstractDragonfolkEntity.class) {
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this) {
             @Override
             protected boolean m_26150_(LivingEntity potentialTarget, TargetingConditions targetPredicate) {
                 // Case-insensitive, like the damage check, so "Emberkin" and "emberkin" count as

@@ -189,7 +189,7 @@ public class DragonRiderEntity extends AbstractDragonfolkEntity {
 
         // Retaliation never turns on dragonfolk of the rider's own civilization. Civilization ids
         // are compared ignoring case.
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, AbstractDragonfolkEntity.class) {
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this) {
             @Override
             protected boolean m_26150_(LivingEntity target, TargetingConditions conditions) {
                 if (target instanceof AbstractDragonfolkEntity folk) {

@@ -289,6 +289,12 @@ public class DragonfolkFarmerEntity extends AbstractDragonfolkEntity implements 
         }
 
         @Override
+        public boolean m_8045_() {
+            // Working a block sets the cooldown, which ends the visit: each target is worked once.
+            return this.farmCooldown <= 0 && super.m_8045_();
+        }
+
+        @Override
         public boolean m_8036_() {
             // The cooldown counts down only when this check is called. So 40 means 40 refused
             // checks before the parent search runs again.

@@ -125,8 +125,8 @@ public class DragonfolkTraderEntity extends AbstractDragonfolkEntity implements 
     public MerchantOffers m_6616_() {
         if (this.offers == null) {
             this.offers = new MerchantOffers();
-            // The offers are built from the current level, so they must be cleared whenever the
-            // level changes.
+            // The offers are built from the current level: setTraderLevel clears them, and a level
+            // up adds the new level's.
             DragonfolkTradeRegistry.populateOffers(this.offers, this.getCivilizationId(), this.traderLevel);
         }
         return this.offers;
@@ -156,7 +156,12 @@ public class DragonfolkTraderEntity extends AbstractDragonfolkEntity implements 
         // Level 5 never rises.
         if (this.traderLevel < 5 && this.traderXp >= xpThresholds[this.traderLevel]) {
             this.traderLevel++;
-            this.offers = null;
+            // The new level's offers go behind those in use, so an open menu keeps its indices and
+            // use counts.
+            MerchantOffers current = this.m_6616_();
+            MerchantOffers rebuilt = new MerchantOffers();
+            DragonfolkTradeRegistry.populateOffers(rebuilt, this.getCivilizationId(), this.traderLevel);
+            current.addAll(rebuilt.subList(Math.min(current.size(), rebuilt.size()), rebuilt.size()));
             this.m_5496_(SoundEvents.f_12509_, 1.0F, 1.0F);
         }
     }

@@ -17,6 +17,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Blocks;
@@ -41,8 +42,18 @@ class BossTest {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) world.tick(1);
     }
 
-    /** A creative player within range leaves the boss asleep; once back in survival, it wakes the boss and sees its bar. */
-    private static void approach(TestWorld world, BooleanSupplier dormant, double range) {
+    /**
+     * A survival player beyond waking range, or a creative one within it, leaves the boss asleep and
+     * in place; once back in survival within range, the player wakes the boss and sees its bar.
+     */
+    private static void approach(TestWorld world, Mob boss, BooleanSupplier dormant, double range) {
+        world.player.m_6034_(13.0, TestWorld.FLOOR_Y + 1, 0.5);
+        Vec3 start = boss.m_20182_();
+        world.tick(40);
+        assertTrue(dormant.getAsBoolean());
+        assertNull(boss.m_5448_());
+        assertEquals(start.f_82479_, boss.m_20185_(), 1.0E-6);
+        assertEquals(start.f_82481_, boss.m_20189_(), 1.0E-6);
         world.player.setGameMode(ServerPlayer.GameMode.CREATIVE);
         world.player.m_6034_(-17.0 + range, TestWorld.FLOOR_Y + 1, 0.5);
         world.tick(30);
@@ -70,7 +81,7 @@ class BossTest {
     void pyroclastSleepsUntilNearedOrHitThrowsFireballsAndDropsHeartAndPlating() {
         TestWorld world = new TestWorld();
         PyroclastEntity boss = spawn(world, ModEntityTypes.PYROCLAST.get(), -16.5, 0.5);
-        approach(world, boss::isDormant, 14.0);
+        approach(world, boss, boss::isDormant, 14.0);
         assertSame(world.player, boss.m_5448_());
         stepBack(world);
         world.tick(1);
@@ -99,7 +110,15 @@ class BossTest {
     void cryovoraWakesWebsLeaveCobwebsAndDropsHeartAndSpinneret() {
         TestWorld world = new TestWorld();
         CryovoraEntity boss = spawn(world, ModEntityTypes.CRYOVORA.get(), -16.5, 0.5);
-        approach(world, boss::isDormant, 12.0);
+        // A web that strikes a living target is spent there.
+        FrostWebEntity web = new FrostWebEntity(world.level, boss);
+        web.m_6034_(world.player.m_20185_() - 3.0, world.player.m_20227_(0.5), world.player.m_20189_());
+        web.m_6686_(1.0, 0.0, 0.0, 1.0F, 0.0F);
+        world.level.m_7967_(web);
+        tickUntil(world, () -> world.player.m_21223_() < world.player.m_21233_());
+        assertTrue(web.m_213877_());
+        world.player.m_21153_(world.player.m_21233_());
+        approach(world, boss, boss::isDormant, 12.0);
         stepBack(world);
         world.tick(30);
         boolean cobweb = false;
@@ -114,7 +133,7 @@ class BossTest {
     void tempestWyrmWakesOrbsStrikeLightningWhereTheyLandAndDropsHeartAndPlume() {
         TestWorld world = new TestWorld();
         TempestWyrmEntity boss = spawn(world, ModEntityTypes.TEMPEST_WYRM.get(), -16.5, 0.5);
-        approach(world, boss::isDormant, 14.0);
+        approach(world, boss, boss::isDormant, 14.0);
         stepBack(world);
         world.tick(1);
         TempestOrbEntity orb = world.level.m_6443_(TempestOrbEntity.class, boss.m_20191_().m_82400_(8.0), o -> true).get(0);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.drarelio.draconicreign.TestWorld;
 import com.drarelio.draconicreign.city.CitySavedData;
 import com.drarelio.draconicreign.entity.FlameArrowEntity;
+import com.drarelio.draconicreign.entity.ai.DragonfolkSocializeGoal;
 import com.drarelio.draconicreign.registry.ModBlocks;
 import com.drarelio.draconicreign.registry.ModEntityTypes;
 import com.drarelio.draconicreign.registry.ModItems;
@@ -164,6 +165,9 @@ class DragonfolkTest {
         ItemStack coins = new ItemStack(ModItems.DRAKECOIN.get(), 64);
         for (int i = 0; i < 5; i++) assertEquals(16, menu.trade(0, coins, ItemStack.f_41583_).getCount());
         assertEquals(2, trader.getTraderLevel());
+        // The open menu keeps its list: the new level's offers come behind, the used ones keep their uses.
+        assertSame(tier1, menu.getOffers());
+        assertEquals(5, tier1.get(0).getUses());
         assertEquals(30, menu.getOffers().size());
         menu.trade(15, coins, ItemStack.f_41583_);
         assertEquals(64 - 10 - 3, coins.getCount());
@@ -208,6 +212,15 @@ class DragonfolkTest {
             b.m_146870_();
         }
         assertEquals(60, together);
+
+        // A partner that the search finds 5 blocks off keeps the goal going while the walk starts.
+        DragonfolkSocializeGoal goal = new DragonfolkSocializeGoal(spawn(ModEntityTypes.EMBERKIN_CITIZEN.get(), 3.5, 0.5, "c"));
+        spawn(ModEntityTypes.EMBERKIN_CITIZEN.get(), 3.5, 5.5, "c");
+        boolean found = false;
+        for (int i = 0; i < 10000 && !found; i++) found = goal.m_8036_();
+        assertTrue(found);
+        goal.m_8056_();
+        assertTrue(goal.m_8045_());
     }
 
     @Test
@@ -222,6 +235,10 @@ class DragonfolkTest {
         world.level.m_7731_(field.m_7494_(), wheat.m_52289_(7), 3);
         world.level.m_7731_(composter, Blocks.f_50715_.m_49966_(), 3);
         spawn(ModEntityTypes.EMBERKIN_FARMER.get(), -10.5, -10.5, "c");
+        // One visit fills the composter once; the farmer then waits out its cooldown.
+        tickUntil(3000, () -> world.level.m_8055_(composter).m_61143_(ComposterBlock.f_51913_) > 0);
+        world.tick(10);
+        assertEquals(1, world.level.m_8055_(composter).m_61143_(ComposterBlock.f_51913_));
 
         // The replanted wheat may grow a stage meanwhile, but never back to mature.
         tickUntil(3000, () -> world.level.m_8055_(bare.m_7494_()).m_60734_() instanceof CropBlock

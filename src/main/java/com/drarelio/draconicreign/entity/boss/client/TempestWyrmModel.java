@@ -102,9 +102,10 @@ public class TempestWyrmModel extends HierarchicalModel<TempestWyrmEntity> {
             // Curled into a coil while dormant
             head.f_104201_ = 20f; head.f_104203_ = 0.4f;
             seg1.f_104201_ = 20f; seg1.f_104204_ = 0.8f;
-            seg2.f_104201_ = 20f; seg2.f_104204_ = -1.2f;
-            seg3.f_104201_ = 20f; seg3.f_104204_ = 1.0f;
-            tail.f_104201_ = 20f; tail.f_104204_ = -0.7f;
+            // seg2, seg3 and tail are placed relative to their parents, so they stay level with seg1.
+            seg2.f_104201_ = 0f; seg2.f_104204_ = -1.2f;
+            seg3.f_104201_ = 0f; seg3.f_104204_ = 1.0f;
+            tail.f_104201_ = 0f; tail.f_104204_ = -0.7f;
             return;
         }
 

@@ -1490,7 +1490,9 @@ public class DragonCityPieces {
                 for (int z = hallMinZ + 10; z <= hallMaxZ - 10; z += 8) {
                     // Wall Banners along side walls
                     BlockPos wWallBan = new BlockPos(cx - 15, cy + 4, z);
-                    BlockPos eWallBan = new BlockPos(cx + 15, cy + 4, z);
+                    // The annex, built later, hollows x cx + 15 over these rows; its west wall at
+                    // cx + 14 is the hall's east face, so the east banners hang inside it.
+                    BlockPos eWallBan = new BlockPos(cx + 13, cy + 4, z);
                     if (box.m_71051_(wWallBan))
                         level.m_7731_(wWallBan, banner.m_61124_(DirectionalDecorBlock.FACING, Direction.EAST), 2);
                     if (box.m_71051_(eWallBan))
@@ -2930,7 +2932,8 @@ public class DragonCityPieces {
             // Entrance porch
             for (int x = hx - 1; x <= hx + 1; x++) { BlockPos ap = new BlockPos(x, py, hwZ1 + 1); if (bounds.m_71051_(ap)) level.m_7731_(ap, sb, 2); }
             BlockPos awl = new BlockPos(hx - 1, py + 1, hwZ1 + 1), awr = new BlockPos(hx + 1, py + 1, hwZ1 + 1); if (bounds.m_71051_(awl)) level.m_7731_(awl, Blocks.f_50276_.m_49966_(), 2); if (bounds.m_71051_(awr)) level.m_7731_(awr, Blocks.f_50276_.m_49966_(), 2);
-            BlockPos sl = new BlockPos(hx, py + 3, hwZ1 + 1); if (bounds.m_71051_(sl)) level.m_7731_(sl, Blocks.f_50681_.m_49966_(), 2);
+            // The porch lantern hangs under the balcony floor at py+4.
+            BlockPos sl = new BlockPos(hx, py + 3, hwZ1 + 1); if (bounds.m_71051_(sl)) level.m_7731_(sl, (BlockState)Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
 
             // The bed stands on the upper floor at py+5, next to the pantry chest at hx-1, hz-3.
             BlockPos bf = new BlockPos(hx - 2, py + 5, hz - 2); placeBed(level, bounds, bf, Direction.NORTH, bb);
@@ -2938,7 +2941,7 @@ public class DragonCityPieces {
             // lt is one block above the tops of the upper walls, in the roof space. ldl hangs just
             // under the upper floor.
             BlockPos lt = new BlockPos(hx, py + 8, hz); if (bounds.m_71051_(lt)) level.m_7731_(lt, Blocks.f_50681_.m_49966_(), 2);
-            BlockPos ldl = new BlockPos(hx, py + 3, hz); if (bounds.m_71051_(ldl)) level.m_7731_(ldl, Blocks.f_50681_.m_49966_(), 2);
+            BlockPos ldl = new BlockPos(hx, py + 3, hz); if (bounds.m_71051_(ldl)) level.m_7731_(ldl, (BlockState)Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
 
             // Some props in each variant stand outside the walls, at hwX0-1, hwX0-2 or hwX1+2.
             // Only one variant branch runs for a house, so branches may reuse spots, such as hx+2,
@@ -2947,7 +2950,7 @@ public class DragonCityPieces {
                 // HEARTH
                 BlockPos bh = new BlockPos(hx - 3, py + 1, hz); if (bounds.m_71051_(bh)) level.m_7731_(bh, Blocks.f_50683_.m_49966_(), 2);
                 BlockPos cs1 = new BlockPos(hx + 2, py + 1, hz - 3), cs2 = new BlockPos(hx + 2, py + 2, hz - 3); if (bounds.m_71051_(cs1)) level.m_7731_(cs1, Blocks.f_50078_.m_49966_(), 2); if (bounds.m_71051_(cs2)) level.m_7731_(cs2, Blocks.f_50078_.m_49966_(), 2);
-                BlockPos dt = new BlockPos(hx - 1, py + 1, hz + 2); if (bounds.m_71051_(dt)) { level.m_7731_(dt, wslab, 2); level.m_7731_(dt.m_7918_(0, 0, 1), (BlockState) wstairs.m_61124_(StairBlock.f_56841_, Direction.NORTH), 2); }
+                BlockPos dt = new BlockPos(hx - 1, py + 1, hz + 2); if (bounds.m_71051_(dt)) { level.m_7731_(dt, wslab, 2); if (bounds.m_71051_(dt.m_7918_(0, 0, 1))) level.m_7731_(dt.m_7918_(0, 0, 1), (BlockState) wstairs.m_61124_(StairBlock.f_56841_, Direction.NORTH), 2); }
                 BlockPos st3 = new BlockPos(hwX0 - 1, py + 1, hwZ1 - 1), st4 = new BlockPos(hwX0 - 1, py + 1, hwZ1 - 2), st5 = new BlockPos(hwX0 - 1, py + 2, hwZ1 - 1); if (bounds.m_71051_(st3)) level.m_7731_(st3, hay, 2); if (bounds.m_71051_(st4)) level.m_7731_(st4, hay, 2); if (bounds.m_71051_(st5)) level.m_7731_(st5, hay, 2);
             } else if (variant == 1) {
                 // ANVIL
@@ -3298,7 +3301,8 @@ public class DragonCityPieces {
                 if (box.m_71051_(cowPos1)) spawnAnimal(level, EntityType.f_20557_,    cowPos1);
                 if (box.m_71051_(cowPos2)) spawnAnimal(level, EntityType.f_20557_,    cowPos2);
             }
-            BlockPos cowExtra1 = new BlockPos(midX - 7, cy + 1, bMinZ + 6);
+            // The extra animals stand one row past the first stall divider at bMinZ + 6.
+            BlockPos cowExtra1 = new BlockPos(midX - 7, cy + 1, bMinZ + 7);
             if (box.m_71051_(cowExtra1)) spawnAnimal(level, EntityType.f_20557_, cowExtra1);
 
             // Sheep in the east stalls
@@ -3308,7 +3312,7 @@ public class DragonCityPieces {
                 if (box.m_71051_(sheepPos1)) spawnAnimal(level, EntityType.f_20520_, sheepPos1);
                 if (box.m_71051_(sheepPos2)) spawnAnimal(level, EntityType.f_20520_, sheepPos2);
             }
-            BlockPos sheepExtra1 = new BlockPos(midX + 7, cy + 1, bMinZ + 6);
+            BlockPos sheepExtra1 = new BlockPos(midX + 7, cy + 1, bMinZ + 7);
             if (box.m_71051_(sheepExtra1)) spawnAnimal(level, EntityType.f_20520_, sheepExtra1);
 
         }

@@ -110,13 +110,13 @@ public class GlacierfangEntity extends Animal {
     @Override
     public boolean m_7327_(Entity entity) {
         // The parent runs first, so the freeze depends on whether its hit landed.
-        boolean flag = super.m_7327_(entity);
+        boolean hurt = super.m_7327_(entity);
         // A successful bite freezes living targets
-        if (flag && entity instanceof LivingEntity livingEntity) {
+        if (hurt && entity instanceof LivingEntity livingEntity) {
             livingEntity.m_146917_(120);
         }
         // The parent's result is returned unchanged, so the freeze is only a side effect.
-        return flag;
+        return hurt;
     }
 
     @Override

@@ -287,15 +287,15 @@ public class CryovoraEntity extends Spider {
 
     @Override
     public boolean m_7327_(Entity entity) {
-        boolean flag = super.m_7327_(entity);
+        boolean hurt = super.m_7327_(entity);
         // The extra slow and freeze apply only when the base attack reports a hit on a living
         // target.
-        if (flag && entity instanceof LivingEntity living) {
+        if (hurt && entity instanceof LivingEntity living) {
             living.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 140, 2));
             living.m_146917_(200);
             this.m_5496_(SoundEvents.f_12313_, 1.5F, 1.1F);
         }
-        return flag;
+        return hurt;
     }
 
     @Override

@@ -31,14 +31,14 @@ public class FrostSpiderlingEntity extends Spider {
 
     @Override
     public boolean m_7327_(Entity entity) {
-        boolean flag = super.m_7327_(entity);
+        boolean hurt = super.m_7327_(entity);
         // The bite's slow and freeze apply only when the base attack reports a hit on a living
         // target.
-        if (flag && entity instanceof LivingEntity living) {
+        if (hurt && entity instanceof LivingEntity living) {
             living.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 2));
             living.m_146917_(140);
         }
-        return flag;
+        return hurt;
     }
 
     @Override

@@ -284,13 +284,13 @@ public class PyroclastEntity extends Monster {
 
     @Override
     public boolean m_7327_(Entity entity) {
-        boolean flag = super.m_7327_(entity);
+        boolean hurt = super.m_7327_(entity);
         // Burning and the sound are applied only when the super call reports a hit.
-        if (flag) {
+        if (hurt) {
             entity.m_20254_(8);
             this.m_5496_(SoundEvents.f_12316_, 1.5F, 0.8F);
         }
-        return flag;
+        return hurt;
     }
 
     @Override

@@ -259,9 +259,9 @@ public class TempestWyrmEntity extends Monster {
 
     @Override
     public boolean m_7327_(Entity entity) {
-        boolean flag = super.m_7327_(entity);
+        boolean hurt = super.m_7327_(entity);
         // Extra bolt and sound follow only a hit that landed.
-        if (flag) {
+        if (hurt) {
             LightningBolt bolt = EntityType.f_20465_.m_20615_(this.m_9236_());
             if (bolt != null) {
                 bolt.m_20219_(entity.m_20182_());
@@ -270,7 +270,7 @@ public class TempestWyrmEntity extends Monster {
             }
             this.m_5496_(SoundEvents.f_12089_, 1.5F, 1.3F);
         }
-        return flag;
+        return hurt;
     }
 
     @Override

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 
@@ -44,6 +43,6 @@ public class FlameArrowEntity extends AbstractArrow {
      */
     @Override
     protected ItemStack m_7941_() {
-        return new ItemStack((ItemLike) ModItems.FLAME_ARROW.get());
+        return new ItemStack(ModItems.FLAME_ARROW.get());
     }
 }

@@ -44,7 +44,7 @@ public class PyroclastFireballEntity extends Fireball {
             Entity target = result.m_82443_();
             Entity owner = this.m_19749_();
             // The damage source gets the owner only when it is a LivingEntity, and null otherwise.
-            target.m_6469_(this.m_269291_().m_269333_(owner instanceof LivingEntity ? (LivingEntity) owner : null), 16.0F);
+            target.m_6469_(this.m_269291_().m_269333_(owner instanceof LivingEntity livingOwner ? livingOwner : null), 16.0F);
             target.m_20254_(10);
         }
     }

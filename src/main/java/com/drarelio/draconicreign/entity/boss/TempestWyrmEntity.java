@@ -30,7 +30,6 @@ import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -277,8 +276,8 @@ public class TempestWyrmEntity extends Monster {
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
         super.m_7472_(source, looting, recentlyHit);
         // Both items drop on every death on top of normal loot, whatever the looting level.
-        this.m_19998_((ItemLike) ModItems.TEMPEST_HEART.get());
-        this.m_19998_((ItemLike) ModItems.STORM_PLUME.get());
+        this.m_19998_(ModItems.TEMPEST_HEART.get());
+        this.m_19998_(ModItems.STORM_PLUME.get());
     }
 
     @Override

@@ -54,7 +54,7 @@ public class DragonfolkCitizenEntity extends AbstractDragonfolkEntity {
         f_21345_.m_25352_(1, new PanicGoal(this, 1.35));
         // Flees living things that are Enemy, but never other dragonfolk, even ones that also
         // implement Enemy. Priority 2 puts this ahead of socializing and wandering.
-        f_21345_.m_25352_(2, new AvoidEntityGoal<>(this, LivingEntity.class, (float) 12.0F, 1.15, 1.4, (target) -> {
+        f_21345_.m_25352_(2, new AvoidEntityGoal<>(this, LivingEntity.class, 12.0F, 1.15, 1.4, (target) -> {
             return target != null && target.m_6084_() && target instanceof Enemy && !(target instanceof AbstractDragonfolkEntity);
         }));
         f_21345_.m_25352_(3, new DragonfolkSocializeGoal(this)); // Explicitly add Socialize AI

@@ -76,7 +76,7 @@ public class DragonfolkFarmerEntity extends AbstractDragonfolkEntity implements 
     protected void m_8099_() {
         f_21345_.m_25352_(0, new FloatGoal(this));
         f_21345_.m_25352_(1, new PanicGoal(this, 1.35));
-        f_21345_.m_25352_(2, new AvoidEntityGoal<>(this, LivingEntity.class, (float) 12.0F, 1.15, 1.4, (target) -> {
+        f_21345_.m_25352_(2, new AvoidEntityGoal<>(this, LivingEntity.class, 12.0F, 1.15, 1.4, (target) -> {
             return target != null && target.m_6084_() && target instanceof Enemy && !(target instanceof AbstractDragonfolkEntity);
         }));
         f_21345_.m_25352_(3, new FarmerHarvestFarmlandGoal(this, 0.9, 16));

@@ -117,7 +117,7 @@ public class TempestWyrmEntity extends Monster {
         this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 0.9D));
         this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 24.0F));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
         this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
     }
 

@@ -57,7 +57,7 @@ public class DragonfolkTraderEntity extends AbstractDragonfolkEntity implements 
     protected void m_8099_() {
         super.m_8099_();
         this.f_21345_.m_25352_(1, new PanicGoal(this, 1.25D));
-        this.f_21345_.m_25352_(2, new AvoidEntityGoal(this, Monster.class, 8.0F, 1.0D, 1.3D));
+        this.f_21345_.m_25352_(2, new AvoidEntityGoal<>(this, Monster.class, 8.0F, 1.0D, 1.3D));
     }
 
     public int getTraderLevel() {
@@ -80,7 +80,7 @@ public class DragonfolkTraderEntity extends AbstractDragonfolkEntity implements 
             // While the city alarm is active, trading is refused with a message and no menu opens.
             if (CitySavedData.get(serverLevel).isCityAlarmActive(this.getCityId())) {
                 player.m_5661_(
-                    net.minecraft.network.chat.Component.m_237115_("message.draconicreign.trader_alarm_locked"),
+                    Component.m_237115_("message.draconicreign.trader_alarm_locked"),
                     true
                 );
                 return InteractionResult.m_19078_(false);
@@ -93,7 +93,7 @@ public class DragonfolkTraderEntity extends AbstractDragonfolkEntity implements 
         return InteractionResult.m_19078_(this.m_9236_().f_46443_);
     }
 
-    public void m_45301_(Player player, net.minecraft.network.chat.Component displayName, int level) {
+    public void m_45301_(Player player, Component displayName, int level) {
         OptionalInt optId = player.m_5893_(new SimpleMenuProvider(
             (containerId, playerInventory, menuPlayer) -> new MerchantMenu(containerId, playerInventory, this),
             displayName

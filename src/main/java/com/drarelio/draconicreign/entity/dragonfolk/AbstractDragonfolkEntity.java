@@ -152,8 +152,7 @@ public abstract class AbstractDragonfolkEntity extends PathfinderMob {
                 player -> {
                     // City aggro is read only through a ServerLevel; on any other level players
                     // are never picked as targets.
-                    Level level = this.m_9236_();
-                    if (level instanceof ServerLevel serverLevel) {
+                    if (this.m_9236_() instanceof ServerLevel serverLevel) {
                         return CitySavedData.get(serverLevel)
                                 .isPlayerHostileInCity(this.getCityId(), player.m_20148_());
                     }

@@ -212,8 +212,7 @@ public class DragonRiderEntity extends AbstractDragonfolkEntity {
         // hostile for this rider's city. On the client this filter always returns false.
         this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal<>(this, Player.class, 10, true, false,
                 player -> {
-                    Level currentLevel = this.m_9236_();
-                    if (currentLevel instanceof ServerLevel serverLevel) {
+                    if (this.m_9236_() instanceof ServerLevel serverLevel) {
                         return CitySavedData.get(serverLevel).isPlayerHostileInCity(getCityId(), player.m_20148_());
                     }
                     return false;
@@ -389,8 +388,7 @@ public class DragonRiderEntity extends AbstractDragonfolkEntity {
                         if (!player.m_6084_() || player.m_7500_() || player.m_5833_()) {
                             return false;
                         }
-                        Level currentLevel = this.m_9236_();
-                        if (currentLevel instanceof ServerLevel serverLevel) {
+                        if (this.m_9236_() instanceof ServerLevel serverLevel) {
                             return CitySavedData.get(serverLevel).isPlayerHostileInCity(getCityId(), player.m_20148_());
                         }
                     }

@@ -135,9 +135,8 @@ public class DragonfolkCitizenEntity extends AbstractDragonfolkEntity {
     public void populateDefaultEquipment(RandomSource random) {
         // Six outcomes: 0 to 4 each give one item and 5 gives none, so about one citizen in six
         // spawns empty-handed.
-        int r = random.m_188503_(6);
         ItemStack heldItem;
-        switch (r) {
+        switch (random.m_188503_(6)) {
             case 0 -> heldItem = new ItemStack(Items.f_42406_);
             case 1 -> heldItem = new ItemStack(Items.f_42410_);
             case 2 -> heldItem = new ItemStack(Items.f_42517_);

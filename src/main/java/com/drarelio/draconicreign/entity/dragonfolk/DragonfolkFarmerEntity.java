@@ -276,8 +276,7 @@ public class DragonfolkFarmerEntity extends AbstractDragonfolkEntity implements 
                             case 2 -> cropBlock = Blocks.f_50250_; // potatoes
                             default -> cropBlock = Blocks.f_50444_; // beetroots
                         }
-                        Block newCrop = cropBlock;
-                        level.m_7731_(abovePos, newCrop.m_49966_(), 3);
+                        level.m_7731_(abovePos, cropBlock.m_49966_(), 3);
                         level.m_5594_(null, abovePos, SoundEvents.f_11839_, SoundSource.BLOCKS, 1.0F, 1.0F);
                         this.farmer.m_6674_(InteractionHand.MAIN_HAND);
                     }

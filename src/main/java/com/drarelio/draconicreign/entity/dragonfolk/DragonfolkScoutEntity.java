@@ -75,7 +75,7 @@ public class DragonfolkScoutEntity extends AbstractDragonfolkEntity implements R
         double dist = Math.sqrt(dx * dx + dz * dz);
         // Adds 0.2 of the horizontal distance to lift the shot over longer ranges. The spread is
         // 14 minus four times m_19028_, so 0 gives 14 and 3 gives 2.
-        arrow.m_6686_(dx, dy + dist * 0.20000000298023224D, dz, 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
+        arrow.m_6686_(dx, dy + dist * 0.2F, dz, 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
         // The pitch is 1/(r*0.4+0.8). For r from 0 to 1, this runs from 1.25 down to about 0.83.
         this.m_5496_(SoundEvents.f_12382_, 1.0F, 1.0F / (this.m_217043_().m_188501_() * 0.4F + 0.8F));
         this.m_9236_().m_7967_(arrow);

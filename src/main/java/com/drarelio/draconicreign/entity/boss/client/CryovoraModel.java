@@ -47,12 +47,12 @@ public class CryovoraModel extends HierarchicalModel<CryovoraEntity> {
     }
 
     public static LayerDefinition createBodyLayer() {
-        MeshDefinition meshdefinition = new MeshDefinition();
-        PartDefinition partdefinition = meshdefinition.m_171576_();
+        MeshDefinition mesh = new MeshDefinition();
+        PartDefinition root = mesh.m_171576_();
 
         // Box UV layout needs 2*(d+w) by d+h texels per cube; the 14x10x14 head block uses 56x24
         // from (0,0), and the texture offsets along row 0 leave room for each cube.
-        PartDefinition head = partdefinition.m_171599_("head", CubeListBuilder.m_171558_()
+        PartDefinition head = root.m_171599_("head", CubeListBuilder.m_171558_()
                 // Core head block
                 .m_171514_(0, 0).m_171488_(-7.0F, -6.0F, -14.0F, 14.0F, 10.0F, 14.0F, CubeDeformation.f_171458_)
                 .m_171514_(108, 0).m_171488_(-6.0F, 0.0F, -20.0F, 3.0F, 12.0F, 4.0F, CubeDeformation.f_171458_)
@@ -69,7 +69,7 @@ public class CryovoraModel extends HierarchicalModel<CryovoraEntity> {
 
         // The 22x18x26 body block uses 96x44 from (0,32), ending at row 76, just above the legs at
         // row 80; the last cube ends at column 200.
-        partdefinition.m_171599_("body", CubeListBuilder.m_171558_()
+        root.m_171599_("body", CubeListBuilder.m_171558_()
                 .m_171514_(0, 32).m_171488_(-11.0F, -9.0F, 0.0F, 22.0F, 18.0F, 26.0F, CubeDeformation.f_171458_)
                 .m_171514_(100, 32).m_171488_(-6.0F, -19.0F, 4.0F, 12.0F, 10.0F, 16.0F, CubeDeformation.f_171458_)
                 .m_171514_(160, 32).m_171488_(-4.0F, -15.0F, 16.0F, 8.0F, 8.0F, 12.0F, CubeDeformation.f_171458_),
@@ -80,20 +80,20 @@ public class CryovoraModel extends HierarchicalModel<CryovoraEntity> {
                 .m_171514_(0, 80).m_171488_(-2.0F, -2.0F, -2.0F, 28.0F, 4.0F, 4.0F, CubeDeformation.f_171458_);
 
         // Legs splay outward via yaw and roll
-        partdefinition.m_171599_("leg0", legBase, PartPose.m_171423_(5.0F, 14.0F, -3.0F, 0.0F, 0.6F, 0.45F));
+        root.m_171599_("leg0", legBase, PartPose.m_171423_(5.0F, 14.0F, -3.0F, 0.0F, 0.6F, 0.45F));
         // Legs come in mirrored pairs: even numbers on +x, odd on -x with yaw and roll negated,
         // stepping z from -3 to 3.
-        partdefinition.m_171599_("leg1", legBase, PartPose.m_171423_(-5.0F, 14.0F, -3.0F, 0.0F, -0.6F, -0.45F));
-        partdefinition.m_171599_("leg2", legBase, PartPose.m_171423_(5.0F, 14.0F, -1.0F, 0.0F, 0.25F, 0.45F));
-        partdefinition.m_171599_("leg3", legBase, PartPose.m_171423_(-5.0F, 14.0F, -1.0F, 0.0F, -0.25F, -0.45F));
-        partdefinition.m_171599_("leg4", legBase, PartPose.m_171423_(5.0F, 14.0F, 1.0F, 0.0F, -0.25F, 0.45F));
-        partdefinition.m_171599_("leg5", legBase, PartPose.m_171423_(-5.0F, 14.0F, 1.0F, 0.0F, 0.25F, -0.45F));
-        partdefinition.m_171599_("leg6", legBase, PartPose.m_171423_(5.0F, 14.0F, 3.0F, 0.0F, -0.6F, 0.45F));
-        partdefinition.m_171599_("leg7", legBase, PartPose.m_171423_(-5.0F, 14.0F, 3.0F, 0.0F, 0.6F, -0.45F));
+        root.m_171599_("leg1", legBase, PartPose.m_171423_(-5.0F, 14.0F, -3.0F, 0.0F, -0.6F, -0.45F));
+        root.m_171599_("leg2", legBase, PartPose.m_171423_(5.0F, 14.0F, -1.0F, 0.0F, 0.25F, 0.45F));
+        root.m_171599_("leg3", legBase, PartPose.m_171423_(-5.0F, 14.0F, -1.0F, 0.0F, -0.25F, -0.45F));
+        root.m_171599_("leg4", legBase, PartPose.m_171423_(5.0F, 14.0F, 1.0F, 0.0F, -0.25F, 0.45F));
+        root.m_171599_("leg5", legBase, PartPose.m_171423_(-5.0F, 14.0F, 1.0F, 0.0F, 0.25F, -0.45F));
+        root.m_171599_("leg6", legBase, PartPose.m_171423_(5.0F, 14.0F, 3.0F, 0.0F, -0.6F, 0.45F));
+        root.m_171599_("leg7", legBase, PartPose.m_171423_(-5.0F, 14.0F, 3.0F, 0.0F, 0.6F, -0.45F));
 
         // 256x256 texture sheet; every texture offset plus cube footprint above must fit inside
         // it.
-        return LayerDefinition.m_171565_(meshdefinition, 256, 256);
+        return LayerDefinition.m_171565_(mesh, 256, 256);
     }
 
     @Override

@@ -37,7 +37,6 @@ import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.BedBlock;
@@ -2510,7 +2509,7 @@ public class DragonCityPieces {
         private void buildConicalRoof(WorldGenLevel level, BoundingBox box, int cx, int cz, int radius, int roofStartY, int roofHeight, BlockState roof, BlockState finial) {
             for (int h = 0; h < roofHeight; h++) {
                 int currentY = roofStartY + h;
-                double progress = (double) h / (double) roofHeight;
+                double progress = (double) h / roofHeight;
                 int currentRadius = (int) Math.round(radius * (1.0 - progress));
                 // The radius can only go negative when a negative radius is passed in. This clamp
                 // keeps the loop bounds from inverting.
@@ -2787,13 +2786,13 @@ public class DragonCityPieces {
             // the same layout. For example, hx = 10 and hz = 3 give 70 + 39 = 109, and 109 % 4 =
             // 1, the ANVIL layout. hx = -5 and hz = 2 give -9, then 9 % 4 = 1.
             int variant = Math.abs(hx * 7 + hz * 13) % 4;
-            BlockState wp = ((Block) ModBlocks.ASHWOOD_PLANKS.get()).m_49966_();
-            BlockState wl = ((Block) ModBlocks.ASHWOOD_LOG.get()).m_49966_();      // Ashwood log corners
-            BlockState wsl = ((Block) ModBlocks.STRIPPED_ASHWOOD_LOG.get()).m_49966_();
-            BlockState ash = ((Block) ModBlocks.DECORATIVE_ROOF_TILE.get()).m_49966_();
-            BlockState fa = ((Block) ModBlocks.ASHWOOD_FENCE.get()).m_49966_();
-            BlockState wstairs = ((Block) ModBlocks.ASHWOOD_STAIRS.get()).m_49966_();
-            BlockState wslab = ((Block) ModBlocks.ASHWOOD_SLAB.get()).m_49966_();
+            BlockState wp = ModBlocks.ASHWOOD_PLANKS.get().m_49966_();
+            BlockState wl = ModBlocks.ASHWOOD_LOG.get().m_49966_();      // Ashwood log corners
+            BlockState wsl = ModBlocks.STRIPPED_ASHWOOD_LOG.get().m_49966_();
+            BlockState ash = ModBlocks.DECORATIVE_ROOF_TILE.get().m_49966_();
+            BlockState fa = ModBlocks.ASHWOOD_FENCE.get().m_49966_();
+            BlockState wstairs = ModBlocks.ASHWOOD_STAIRS.get().m_49966_();
+            BlockState wslab = ModBlocks.ASHWOOD_SLAB.get().m_49966_();
             BlockState gl = Blocks.f_50058_.m_49966_(); BlockState hay = Blocks.f_50335_.m_49966_();
 
             // The footprint is 9 by 9, centred on h. The porch, balcony, corbels, roof overhang
@@ -2826,8 +2825,8 @@ public class DragonCityPieces {
                                 // py+3 gets sb, and py+4 is later overwritten by the upper floor.
                                 if (x == hx && z == hwZ1) {
                                     // Entrance door
-                                    if (y == py + 1) level.m_7731_(p, (BlockState)((BlockState)((Block)ModBlocks.ASHWOOD_DOOR.get()).m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH)).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.LOWER), 2);
-                                    else if (y == py + 2) level.m_7731_(p, (BlockState)((BlockState)((Block)ModBlocks.ASHWOOD_DOOR.get()).m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH)).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER), 2);
+                                    if (y == py + 1) level.m_7731_(p, ModBlocks.ASHWOOD_DOOR.get().m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.LOWER), 2);
+                                    else if (y == py + 2) level.m_7731_(p, ModBlocks.ASHWOOD_DOOR.get().m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER), 2);
                                     else level.m_7731_(p, sb, 2);
                                 } else if (y == py + 2 && (x == hwX0 || x == hwX1) && Math.abs(z - hz) <= 1) {
                                     // Windows are three blocks wide (z from hz-1 to hz+1), on the
@@ -2846,10 +2845,10 @@ public class DragonCityPieces {
             // SECOND FLOOR
             // ==========================================
             // Upside-down stair corbels around the floor line
-            for (int x = hwX0; x <= hwX1; x++) { BlockPos corbelS = new BlockPos(x, py + 4, hwZ1 + 1), corbelN = new BlockPos(x, py + 4, hwZ0 - 1); if (bounds.m_71051_(corbelS)) level.m_7731_(corbelS, (BlockState)wstairs.m_61124_(StairBlock.f_56841_, Direction.SOUTH).m_61124_(StairBlock.f_56842_, Half.TOP), 2); if (bounds.m_71051_(corbelN)) level.m_7731_(corbelN, (BlockState)wstairs.m_61124_(StairBlock.f_56841_, Direction.NORTH).m_61124_(StairBlock.f_56842_, Half.TOP), 2); }
+            for (int x = hwX0; x <= hwX1; x++) { BlockPos corbelS = new BlockPos(x, py + 4, hwZ1 + 1), corbelN = new BlockPos(x, py + 4, hwZ0 - 1); if (bounds.m_71051_(corbelS)) level.m_7731_(corbelS, wstairs.m_61124_(StairBlock.f_56841_, Direction.SOUTH).m_61124_(StairBlock.f_56842_, Half.TOP), 2); if (bounds.m_71051_(corbelN)) level.m_7731_(corbelN, wstairs.m_61124_(StairBlock.f_56841_, Direction.NORTH).m_61124_(StairBlock.f_56842_, Half.TOP), 2); }
             // Corbels run only along the four sides, so the diagonal corner spots stay empty. The
             // south row from hx-2 to hx+2 is replaced later by the balcony floor.
-            for (int z = hwZ0; z <= hwZ1; z++) { BlockPos corbelW = new BlockPos(hwX0 - 1, py + 4, z), corbelE = new BlockPos(hwX1 + 1, py + 4, z); if (bounds.m_71051_(corbelW)) level.m_7731_(corbelW, (BlockState)wstairs.m_61124_(StairBlock.f_56841_, Direction.WEST).m_61124_(StairBlock.f_56842_, Half.TOP), 2); if (bounds.m_71051_(corbelE)) level.m_7731_(corbelE, (BlockState)wstairs.m_61124_(StairBlock.f_56841_, Direction.EAST).m_61124_(StairBlock.f_56842_, Half.TOP), 2); }
+            for (int z = hwZ0; z <= hwZ1; z++) { BlockPos corbelW = new BlockPos(hwX0 - 1, py + 4, z), corbelE = new BlockPos(hwX1 + 1, py + 4, z); if (bounds.m_71051_(corbelW)) level.m_7731_(corbelW, wstairs.m_61124_(StairBlock.f_56841_, Direction.WEST).m_61124_(StairBlock.f_56842_, Half.TOP), 2); if (bounds.m_71051_(corbelE)) level.m_7731_(corbelE, wstairs.m_61124_(StairBlock.f_56841_, Direction.EAST).m_61124_(StairBlock.f_56842_, Half.TOP), 2); }
             // Upper floor, leaving an opening for the staircase
             for (int x = hwX0; x <= hwX1; x++) for (int z = hwZ0; z <= hwZ1; z++) { BlockPos bf = new BlockPos(x, py + 4, z); if (bounds.m_71051_(bf)) { if (x == hx + 3 && z >= hz - 1 && z <= hz + 2) level.m_7731_(bf, Blocks.f_50016_.m_49966_(), 2); else level.m_7731_(bf, wp, 2); } }
 
@@ -2858,7 +2857,7 @@ public class DragonCityPieces {
                 // Step i sits at height py+i and z = hz-2+i, so i = 1 gives (hx+3, py+1, hz-1) and
                 // i = 4 gives (hx+3, py+4, hz+2), inside the floor opening. The steps face south,
                 // so the climb runs toward +z.
-                int dz = hz - 2 + i; BlockPos sp = new BlockPos(hx + 3, py + i, dz); if (bounds.m_71051_(sp)) level.m_7731_(sp, (BlockState) wstairs.m_61124_(StairBlock.f_56841_, Direction.SOUTH), 2);
+                int dz = hz - 2 + i; BlockPos sp = new BlockPos(hx + 3, py + i, dz); if (bounds.m_71051_(sp)) level.m_7731_(sp, wstairs.m_61124_(StairBlock.f_56841_, Direction.SOUTH), 2);
                 // Clears the column above each step up to py+5, giving the climb headroom through
                 // the opening.
                 for (int j = i + 1; j <= 5; j++) { BlockPos clear = new BlockPos(hx + 3, py + j, dz); if (bounds.m_71051_(clear)) level.m_7731_(clear, Blocks.f_50016_.m_49966_(), 2); }
@@ -2876,8 +2875,8 @@ public class DragonCityPieces {
                                 level.m_7731_(p, wsl, 2); // Stripped log corner posts
                             } else if (isEdge) {
                                 if (x == hx && z == hwZ1) {
-                                    if (y == py + 5) level.m_7731_(p, (BlockState)((BlockState)((Block)ModBlocks.ASHWOOD_DOOR.get()).m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH)).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.LOWER), 2);
-                                    else if (y == py + 6) level.m_7731_(p, (BlockState)((BlockState)((Block)ModBlocks.ASHWOOD_DOOR.get()).m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH)).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER), 2);
+                                    if (y == py + 5) level.m_7731_(p, ModBlocks.ASHWOOD_DOOR.get().m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.LOWER), 2);
+                                    else if (y == py + 6) level.m_7731_(p, ModBlocks.ASHWOOD_DOOR.get().m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER), 2);
                                     else level.m_7731_(p, wp, 2); // Planks above doorway
                                 } else if (y == py + 6 && (x == hwX0 || x == hwX1) && Math.abs(z - hz) <= 1) {
                                     level.m_7731_(p, gl, 2);
@@ -2920,20 +2919,20 @@ public class DragonCityPieces {
             BlockPos ro1 = new BlockPos(hx, py + 11, hwZ1 + 2), ro2 = new BlockPos(hx, py + 11, hwZ0 - 1);
             // Placed after the gable fill, so each lantern replaces the plank at py+11, directly
             // under the ridge.
-            if (bounds.m_71051_(ro1)) level.m_7731_(ro1, (BlockState)Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2); if (bounds.m_71051_(ro2)) level.m_7731_(ro2, (BlockState)Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
+            if (bounds.m_71051_(ro1)) level.m_7731_(ro1, Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2); if (bounds.m_71051_(ro2)) level.m_7731_(ro2, Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
 
             // Chimney
             int cx = hx + 3, cz = hz - 2;
             // Runs after the roof, so the shaft replaces the roof block in its column; at dx = 3
             // the roof sits at py+9. The top block at py+12 is level with the ridge, and wslab
             // caps it at py+13.
-            for (int y = py + 6; y <= py + 13; y++) { BlockPos cp = new BlockPos(cx, y, cz); if (bounds.m_71051_(cp)) { if (y == py + 12) level.m_7731_(cp, (BlockState)Blocks.f_50683_.m_49966_().m_61124_(CampfireBlock.f_51227_, true), 2); else if (y == py + 13) level.m_7731_(cp, wslab, 2); else level.m_7731_(cp, sb, 2); } }
+            for (int y = py + 6; y <= py + 13; y++) { BlockPos cp = new BlockPos(cx, y, cz); if (bounds.m_71051_(cp)) { if (y == py + 12) level.m_7731_(cp, Blocks.f_50683_.m_49966_().m_61124_(CampfireBlock.f_51227_, true), 2); else if (y == py + 13) level.m_7731_(cp, wslab, 2); else level.m_7731_(cp, sb, 2); } }
 
             // Entrance porch
             for (int x = hx - 1; x <= hx + 1; x++) { BlockPos ap = new BlockPos(x, py, hwZ1 + 1); if (bounds.m_71051_(ap)) level.m_7731_(ap, sb, 2); }
             BlockPos awl = new BlockPos(hx - 1, py + 1, hwZ1 + 1), awr = new BlockPos(hx + 1, py + 1, hwZ1 + 1); if (bounds.m_71051_(awl)) level.m_7731_(awl, Blocks.f_50276_.m_49966_(), 2); if (bounds.m_71051_(awr)) level.m_7731_(awr, Blocks.f_50276_.m_49966_(), 2);
             // The porch lantern hangs under the balcony floor at py+4.
-            BlockPos sl = new BlockPos(hx, py + 3, hwZ1 + 1); if (bounds.m_71051_(sl)) level.m_7731_(sl, (BlockState)Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
+            BlockPos sl = new BlockPos(hx, py + 3, hwZ1 + 1); if (bounds.m_71051_(sl)) level.m_7731_(sl, Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
 
             // The bed stands on the upper floor at py+5, next to the pantry chest at hx-1, hz-3.
             BlockPos bf = new BlockPos(hx - 2, py + 5, hz - 2); placeBed(level, bounds, bf, Direction.NORTH, bb);
@@ -2941,7 +2940,7 @@ public class DragonCityPieces {
             // lt is one block above the tops of the upper walls, in the roof space. ldl hangs just
             // under the upper floor.
             BlockPos lt = new BlockPos(hx, py + 8, hz); if (bounds.m_71051_(lt)) level.m_7731_(lt, Blocks.f_50681_.m_49966_(), 2);
-            BlockPos ldl = new BlockPos(hx, py + 3, hz); if (bounds.m_71051_(ldl)) level.m_7731_(ldl, (BlockState)Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
+            BlockPos ldl = new BlockPos(hx, py + 3, hz); if (bounds.m_71051_(ldl)) level.m_7731_(ldl, Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
 
             // Some props in each variant stand outside the walls, at hwX0-1, hwX0-2 or hwX1+2.
             // Only one variant branch runs for a house, so branches may reuse spots, such as hx+2,
@@ -2950,17 +2949,17 @@ public class DragonCityPieces {
                 // HEARTH
                 BlockPos bh = new BlockPos(hx - 3, py + 1, hz); if (bounds.m_71051_(bh)) level.m_7731_(bh, Blocks.f_50683_.m_49966_(), 2);
                 BlockPos cs1 = new BlockPos(hx + 2, py + 1, hz - 3), cs2 = new BlockPos(hx + 2, py + 2, hz - 3); if (bounds.m_71051_(cs1)) level.m_7731_(cs1, Blocks.f_50078_.m_49966_(), 2); if (bounds.m_71051_(cs2)) level.m_7731_(cs2, Blocks.f_50078_.m_49966_(), 2);
-                BlockPos dt = new BlockPos(hx - 1, py + 1, hz + 2); if (bounds.m_71051_(dt)) { level.m_7731_(dt, wslab, 2); if (bounds.m_71051_(dt.m_7918_(0, 0, 1))) level.m_7731_(dt.m_7918_(0, 0, 1), (BlockState) wstairs.m_61124_(StairBlock.f_56841_, Direction.NORTH), 2); }
+                BlockPos dt = new BlockPos(hx - 1, py + 1, hz + 2); if (bounds.m_71051_(dt)) { level.m_7731_(dt, wslab, 2); if (bounds.m_71051_(dt.m_7918_(0, 0, 1))) level.m_7731_(dt.m_7918_(0, 0, 1), wstairs.m_61124_(StairBlock.f_56841_, Direction.NORTH), 2); }
                 BlockPos st3 = new BlockPos(hwX0 - 1, py + 1, hwZ1 - 1), st4 = new BlockPos(hwX0 - 1, py + 1, hwZ1 - 2), st5 = new BlockPos(hwX0 - 1, py + 2, hwZ1 - 1); if (bounds.m_71051_(st3)) level.m_7731_(st3, hay, 2); if (bounds.m_71051_(st4)) level.m_7731_(st4, hay, 2); if (bounds.m_71051_(st5)) level.m_7731_(st5, hay, 2);
             } else if (variant == 1) {
                 // ANVIL
                 BlockPos na = new BlockPos(hwX0 - 2, py + 1, hz); BlockPos nf = new BlockPos(hwX0 - 2, py + 1, hz - 1); BlockPos nl = new BlockPos(hwX0 - 2, py + 1, hz + 1); BlockPos nw = new BlockPos(hwX0 - 2, py + 1, hz + 2); BlockPos nsg = new BlockPos(hwX0 - 1, py + 1, hz + 2); BlockPos nst = new BlockPos(hwX0 - 1, py + 1, hz - 1);
-                if (bounds.m_71051_(na)) level.m_7731_(na, Blocks.f_50322_.m_49966_(), 2); if (bounds.m_71051_(nf)) level.m_7731_(nf, Blocks.f_50620_.m_49966_(), 2); if (bounds.m_71051_(nl)) level.m_7731_(nl, Blocks.f_152477_.m_49966_(), 2); if (bounds.m_71051_(nw)) level.m_7731_(nw, (BlockState)Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2); if (bounds.m_71051_(nsg)) level.m_7731_(nsg, Blocks.f_50623_.m_49966_(), 2); if (bounds.m_71051_(nst)) level.m_7731_(nst, Blocks.f_50625_.m_49966_(), 2);
-                BlockPos wr = new BlockPos(hx + 2, py + 1, hz - 3); if (bounds.m_71051_(wr)) level.m_7731_(wr, ((Block) ModBlocks.DRAGON_HORN_RACK.get()).m_49966_(), 2);
+                if (bounds.m_71051_(na)) level.m_7731_(na, Blocks.f_50322_.m_49966_(), 2); if (bounds.m_71051_(nf)) level.m_7731_(nf, Blocks.f_50620_.m_49966_(), 2); if (bounds.m_71051_(nl)) level.m_7731_(nl, Blocks.f_152477_.m_49966_(), 2); if (bounds.m_71051_(nw)) level.m_7731_(nw, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2); if (bounds.m_71051_(nsg)) level.m_7731_(nsg, Blocks.f_50623_.m_49966_(), 2); if (bounds.m_71051_(nst)) level.m_7731_(nst, Blocks.f_50625_.m_49966_(), 2);
+                BlockPos wr = new BlockPos(hx + 2, py + 1, hz - 3); if (bounds.m_71051_(wr)) level.m_7731_(wr, ModBlocks.DRAGON_HORN_RACK.get().m_49966_(), 2);
                 // Loot is written only when the placed block yields a ChestBlockEntity; otherwise
                 // the chest stays empty. Item counts come from random, so they can differ between
                 // calls even when the variant is the same.
-                BlockPos fchest = new BlockPos(hx + 2, py + 1, hz - 2); if (bounds.m_71051_(fchest)) { level.m_7731_(fchest, Blocks.f_50087_.m_49966_(), 2); BlockEntity be = level.m_7702_(fchest); if (be instanceof ChestBlockEntity ch) { ch.m_6836_(0, new ItemStack(Items.f_42416_, 6 + random.m_188503_(8))); ch.m_6836_(1, new ItemStack(Items.f_42413_, 8 + random.m_188503_(8))); ch.m_6836_(2, new ItemStack((ItemLike) ModItems.DRAKECOIN.get(), 4 + random.m_188503_(6))); ch.m_6836_(3, new ItemStack(Items.f_42383_)); } }
+                BlockPos fchest = new BlockPos(hx + 2, py + 1, hz - 2); if (bounds.m_71051_(fchest)) { level.m_7731_(fchest, Blocks.f_50087_.m_49966_(), 2); BlockEntity be = level.m_7702_(fchest); if (be instanceof ChestBlockEntity ch) { ch.m_6836_(0, new ItemStack(Items.f_42416_, 6 + random.m_188503_(8))); ch.m_6836_(1, new ItemStack(Items.f_42413_, 8 + random.m_188503_(8))); ch.m_6836_(2, new ItemStack(ModItems.DRAKECOIN.get(), 4 + random.m_188503_(6))); ch.m_6836_(3, new ItemStack(Items.f_42383_)); } }
             } else if (variant == 2) {
                 // TIMBER
                 BlockPos t1 = new BlockPos(hwX1 + 2, py + 1, hz), t2 = new BlockPos(hwX1 + 2, py + 1, hz + 1), t3 = new BlockPos(hwX1 + 2, py + 2, hz), t4 = new BlockPos(hwX1 + 2, py + 2, hz + 1); if (bounds.m_71051_(t1)) level.m_7731_(t1, wsl, 2); if (bounds.m_71051_(t2)) level.m_7731_(t2, wsl, 2); if (bounds.m_71051_(t3)) level.m_7731_(t3, wsl, 2); if (bounds.m_71051_(t4)) level.m_7731_(t4, Blocks.f_50184_.m_49966_(), 2);
@@ -2968,14 +2967,14 @@ public class DragonCityPieces {
                 BlockPos bb1 = new BlockPos(hx - 3, py + 1, hz - 2); if (bounds.m_71051_(bb1)) level.m_7731_(bb1, Blocks.f_50618_.m_49966_(), 2);
                 // Same rule as the ANVIL chest: loot is added only if the block entity is a
                 // ChestBlockEntity.
-                BlockPos tchest = new BlockPos(hx - 3, py + 1, hz - 3); if (bounds.m_71051_(tchest)) { level.m_7731_(tchest, Blocks.f_50087_.m_49966_(), 2); BlockEntity be = level.m_7702_(tchest); if (be instanceof ChestBlockEntity ch) { ch.m_6836_(0, new ItemStack(((Block)ModBlocks.ASHWOOD_LOG.get()).m_5456_(), 12 + random.m_188503_(16))); ch.m_6836_(1, new ItemStack(Items.f_42386_)); ch.m_6836_(2, new ItemStack((ItemLike) ModItems.DRAKECOIN.get(), 3 + random.m_188503_(5))); } }
+                BlockPos tchest = new BlockPos(hx - 3, py + 1, hz - 3); if (bounds.m_71051_(tchest)) { level.m_7731_(tchest, Blocks.f_50087_.m_49966_(), 2); BlockEntity be = level.m_7702_(tchest); if (be instanceof ChestBlockEntity ch) { ch.m_6836_(0, new ItemStack(ModBlocks.ASHWOOD_LOG.get().m_5456_(), 12 + random.m_188503_(16))); ch.m_6836_(1, new ItemStack(Items.f_42386_)); ch.m_6836_(2, new ItemStack(ModItems.DRAKECOIN.get(), 3 + random.m_188503_(5))); } }
             } else {
                 // CULINARY
-                BlockPos cs = new BlockPos(hx - 3, py + 1, hz), cc = new BlockPos(hx - 3, py + 1, hz + 1); if (bounds.m_71051_(cs)) level.m_7731_(cs, Blocks.f_50619_.m_49966_(), 2); if (bounds.m_71051_(cc)) level.m_7731_(cc, (BlockState)Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
+                BlockPos cs = new BlockPos(hx - 3, py + 1, hz), cc = new BlockPos(hx - 3, py + 1, hz + 1); if (bounds.m_71051_(cs)) level.m_7731_(cs, Blocks.f_50619_.m_49966_(), 2); if (bounds.m_71051_(cc)) level.m_7731_(cc, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
                 BlockPos tbl = new BlockPos(hx + 2, py + 1, hz - 2), fp = new BlockPos(hx + 2, py + 2, hz - 2); if (bounds.m_71051_(tbl)) level.m_7731_(tbl, wp, 2); if (bounds.m_71051_(fp)) level.m_7731_(fp, Blocks.f_50145_.m_49966_(), 2);
                 BlockPos fb1 = new BlockPos(hx + 2, py + 1, hz), fb2 = new BlockPos(hx + 2, py + 1, hz + 1); if (bounds.m_71051_(fb1)) level.m_7731_(fb1, Blocks.f_50618_.m_49966_(), 2); if (bounds.m_71051_(fb2)) level.m_7731_(fb2, Blocks.f_50618_.m_49966_(), 2);
                 // Same rule: no ChestBlockEntity means no loot.
-                BlockPos pchest = new BlockPos(hx - 3, py + 1, hz - 3); if (bounds.m_71051_(pchest)) { level.m_7731_(pchest, Blocks.f_50087_.m_49966_(), 2); BlockEntity be = level.m_7702_(pchest); if (be instanceof ChestBlockEntity ch) { ch.m_6836_(0, new ItemStack(Items.f_42406_, 8 + random.m_188503_(8))); ch.m_6836_(1, new ItemStack((ItemLike) ModItems.FLAME_STEAK.get(), 4 + random.m_188503_(4))); ch.m_6836_(2, new ItemStack(Items.f_42410_, 6 + random.m_188503_(6))); ch.m_6836_(3, new ItemStack(Items.f_42501_, 4 + random.m_188503_(4))); ch.m_6836_(4, new ItemStack((ItemLike) ModItems.DRAKECOIN.get(), 5 + random.m_188503_(5))); } }
+                BlockPos pchest = new BlockPos(hx - 3, py + 1, hz - 3); if (bounds.m_71051_(pchest)) { level.m_7731_(pchest, Blocks.f_50087_.m_49966_(), 2); BlockEntity be = level.m_7702_(pchest); if (be instanceof ChestBlockEntity ch) { ch.m_6836_(0, new ItemStack(Items.f_42406_, 8 + random.m_188503_(8))); ch.m_6836_(1, new ItemStack(ModItems.FLAME_STEAK.get(), 4 + random.m_188503_(4))); ch.m_6836_(2, new ItemStack(Items.f_42410_, 6 + random.m_188503_(6))); ch.m_6836_(3, new ItemStack(Items.f_42501_, 4 + random.m_188503_(4))); ch.m_6836_(4, new ItemStack(ModItems.DRAKECOIN.get(), 5 + random.m_188503_(5))); } }
             }
 
             // Residents start on the ground floor, one block either side of the centre. Each spot
@@ -3001,15 +3000,15 @@ public class DragonCityPieces {
             int midX = (minX + maxX) / 2;
             int midZ = (minZ + maxZ) / 2;
 
-            BlockState planks  = ((Block) ModBlocks.ASHWOOD_PLANKS.get()).m_49966_();
-            BlockState log     = ((Block) ModBlocks.ASHWOOD_LOG.get()).m_49966_();
-            BlockState strip   = ((Block) ModBlocks.STRIPPED_ASHWOOD_LOG.get()).m_49966_();
-            BlockState fence   = ((Block) ModBlocks.ASHWOOD_FENCE.get()).m_49966_();
-            BlockState fGate   = ((Block) ModBlocks.ASHWOOD_FENCE_GATE.get()).m_49966_();
-            BlockState tile    = ((Block) ModBlocks.DECORATIVE_ROOF_TILE.get()).m_49966_();
+            BlockState planks  = ModBlocks.ASHWOOD_PLANKS.get().m_49966_();
+            BlockState log     = ModBlocks.ASHWOOD_LOG.get().m_49966_();
+            BlockState strip   = ModBlocks.STRIPPED_ASHWOOD_LOG.get().m_49966_();
+            BlockState fence   = ModBlocks.ASHWOOD_FENCE.get().m_49966_();
+            BlockState fGate   = ModBlocks.ASHWOOD_FENCE_GATE.get().m_49966_();
+            BlockState tile    = ModBlocks.DECORATIVE_ROOF_TILE.get().m_49966_();
             BlockState hay     = Blocks.f_50335_.m_49966_();
-            BlockState stairs  = ((Block) ModBlocks.ASHWOOD_STAIRS.get()).m_49966_();
-            BlockState slab    = ((Block) ModBlocks.ASHWOOD_SLAB.get()).m_49966_();
+            BlockState stairs  = ModBlocks.ASHWOOD_STAIRS.get().m_49966_();
+            BlockState slab    = ModBlocks.ASHWOOD_SLAB.get().m_49966_();
 
             // ── Barn footprint ──────────────────────────────────────────────
             int bMinX = midX - 18;
@@ -3094,7 +3093,7 @@ public class DragonCityPieces {
                                 level.m_7731_(p, Blocks.f_50016_.m_49966_(), 2);
                             else if (y == cy + 4)
                                 // Beam above gate
-                                level.m_7731_(p, ((Block) ModBlocks.CARVED_BEAM.get()).m_49966_(), 2);
+                                level.m_7731_(p, ModBlocks.CARVED_BEAM.get().m_49966_(), 2);
                             else
                                 level.m_7731_(p, planks, 2);
                         } else if (isPillar) {
@@ -3131,24 +3130,24 @@ public class DragonCityPieces {
                 for (int x = bMinX; x <= bMaxX; x++) {
                     BlockPos rafter = new BlockPos(x, cy + 7, z);
                     if (box.m_71051_(rafter))
-                        level.m_7731_(rafter, ((Block) ModBlocks.CARVED_BEAM.get()).m_49966_(), 2);
+                        level.m_7731_(rafter, ModBlocks.CARVED_BEAM.get().m_49966_(), 2);
                 }
                 // Hanging lanterns at beam level
                 BlockPos chainP = new BlockPos(midX, cy + 6, z);
                 BlockPos lantP  = new BlockPos(midX, cy + 5, z);
                 if (box.m_71051_(chainP)) level.m_7731_(chainP, Blocks.f_50184_.m_49966_(), 2);
-                if (box.m_71051_(lantP))  level.m_7731_(lantP,  (BlockState) Blocks.f_50681_.m_49966_()
+                if (box.m_71051_(lantP))  level.m_7731_(lantP,  Blocks.f_50681_.m_49966_()
                     .m_61124_(LanternBlock.f_153459_, true), 2);
                 // Side lanterns
                 BlockPos wChain = new BlockPos(midX - 10, cy + 6, z);
                 BlockPos wLant  = new BlockPos(midX - 10, cy + 5, z);
                 if (box.m_71051_(wChain)) level.m_7731_(wChain, Blocks.f_50184_.m_49966_(), 2);
-                if (box.m_71051_(wLant))  level.m_7731_(wLant,  (BlockState) Blocks.f_50681_.m_49966_()
+                if (box.m_71051_(wLant))  level.m_7731_(wLant,  Blocks.f_50681_.m_49966_()
                     .m_61124_(LanternBlock.f_153459_, true), 2);
                 BlockPos eChain = new BlockPos(midX + 10, cy + 6, z);
                 BlockPos eLant  = new BlockPos(midX + 10, cy + 5, z);
                 if (box.m_71051_(eChain)) level.m_7731_(eChain, Blocks.f_50184_.m_49966_(), 2);
-                if (box.m_71051_(eLant))  level.m_7731_(eLant,  (BlockState) Blocks.f_50681_.m_49966_()
+                if (box.m_71051_(eLant))  level.m_7731_(eLant,  Blocks.f_50681_.m_49966_()
                     .m_61124_(LanternBlock.f_153459_, true), 2);
             }
 
@@ -3193,14 +3192,14 @@ public class DragonCityPieces {
                 BlockPos wWater  = new BlockPos(bMinX + 1, cy + 1, scZ + 1);
                 BlockPos wWallLant = new BlockPos(bMinX + 1, cy + 3, scZ);
                 if (box.m_71051_(wTrough)) { level.m_7731_(wTrough, Blocks.f_50715_.m_49966_(), 2); level.m_7731_(wTrough.m_7918_(1, 0, 0), hay, 2); }
-                if (box.m_71051_(wWater))  level.m_7731_(wWater, (BlockState) Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
+                if (box.m_71051_(wWater))  level.m_7731_(wWater, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
                 if (box.m_71051_(wWallLant)) level.m_7731_(wWallLant, Blocks.f_50681_.m_49966_(), 2);
                 // East side (mirrored)
                 BlockPos eTrough = new BlockPos(bMaxX - 1, cy + 1, scZ);
                 BlockPos eWater  = new BlockPos(bMaxX - 1, cy + 1, scZ + 1);
                 BlockPos eWallLant = new BlockPos(bMaxX - 1, cy + 3, scZ);
                 if (box.m_71051_(eTrough)) { level.m_7731_(eTrough, Blocks.f_50715_.m_49966_(), 2); level.m_7731_(eTrough.m_7918_(-1, 0, 0), hay, 2); }
-                if (box.m_71051_(eWater))  level.m_7731_(eWater, (BlockState) Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
+                if (box.m_71051_(eWater))  level.m_7731_(eWater, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
                 if (box.m_71051_(eWallLant)) level.m_7731_(eWallLant, Blocks.f_50681_.m_49966_(), 2);
             }
 
@@ -3219,7 +3218,7 @@ public class DragonCityPieces {
                 // through.
                 BlockPos ladP = new BlockPos(midX - 4, cy + dy, bMaxZ - 10);
                 if (box.m_71051_(ladP))
-                    level.m_7731_(ladP, (BlockState) Blocks.f_50155_.m_49966_()
+                    level.m_7731_(ladP, Blocks.f_50155_.m_49966_()
                         .m_61124_(LadderBlock.f_54337_, Direction.SOUTH), 2);
             }
             // Loft lighting
@@ -3326,7 +3325,7 @@ public class DragonCityPieces {
 				chest.m_6836_(3, new ItemStack(Items.f_42574_));
 				chest.m_6836_(4, new ItemStack(Items.f_42655_, 2));
 				chest.m_6836_(5, new ItemStack(Items.f_42450_));
-				chest.m_6836_(6, new ItemStack((ItemLike) ModItems.DRAKECOIN.get(), 4 + random.m_188503_(6)));
+				chest.m_6836_(6, new ItemStack(ModItems.DRAKECOIN.get(), 4 + random.m_188503_(6)));
 				// Slot 7 is filled only on one branch of the random test, so it may stay empty.
 				if (random.m_188499_()) {
 					chest.m_6836_(7, new ItemStack(Items.f_42410_, 6 + random.m_188503_(6)));
@@ -3343,8 +3342,8 @@ public class DragonCityPieces {
 			int xEnd = Math.min(maxX, box.m_162399_());
 			int zStart = Math.max(minZ, box.m_162398_());
 			int zEnd = Math.min(maxZ, box.m_162401_());
-			BlockState fence = ((Block) ModBlocks.ASHWOOD_FENCE.get()).m_49966_();
-			((Block) ModBlocks.ASHWOOD_FENCE_GATE.get()).m_49966_();
+			BlockState fence = ModBlocks.ASHWOOD_FENCE.get().m_49966_();
+			ModBlocks.ASHWOOD_FENCE_GATE.get().m_49966_();
 			BlockState farmland = Blocks.f_50093_.m_49966_().m_61124_(FarmBlock.f_53243_, 7);
 			BlockState water = Blocks.f_49990_.m_49966_();
 			// Floor under farmland
@@ -3465,9 +3464,9 @@ public class DragonCityPieces {
 			int xEnd = Math.min(maxX, box.m_162399_());
 			int zStart = Math.max(minZ, box.m_162398_());
 			int zEnd = Math.min(maxZ, box.m_162401_());
-			BlockState planks = ((Block) ModBlocks.ASHWOOD_PLANKS.get()).m_49966_();
-			BlockState log = ((Block) ModBlocks.ASHWOOD_LOG.get()).m_49966_();
-			BlockState roofTile = ((Block) ModBlocks.DECORATIVE_ROOF_TILE.get()).m_49966_();
+			BlockState planks = ModBlocks.ASHWOOD_PLANKS.get().m_49966_();
+			BlockState log = ModBlocks.ASHWOOD_LOG.get().m_49966_();
+			BlockState roofTile = ModBlocks.DECORATIVE_ROOF_TILE.get().m_49966_();
 			BlockState hay = Blocks.f_50335_.m_49966_();
 			BlockState barrel = Blocks.f_50618_.m_49966_();
 			int midX = (minX + maxX) / 2;
@@ -3500,7 +3499,7 @@ public class DragonCityPieces {
 							} else if (isDoor && (y == cy + 1 || y == cy + 2)) {
 								DoorHingeSide hinge = (z == midZ - 1) ? DoorHingeSide.RIGHT : DoorHingeSide.LEFT;
 								DoubleBlockHalf half = (y == cy + 1) ? DoubleBlockHalf.LOWER : DoubleBlockHalf.UPPER;
-								BlockState doorState = ((Block) ModBlocks.ASHWOOD_DOOR.get()).m_49966_()
+								BlockState doorState = ModBlocks.ASHWOOD_DOOR.get().m_49966_()
 									.m_61124_(DoorBlock.f_52726_, Direction.WEST)
 									.m_61124_(DoorBlock.f_52730_, half)
 									.m_61124_(DoorBlock.f_52728_, hinge);

@@ -629,7 +629,6 @@ public class DragonCityPieces {
             for (int x = xStart; x <= xEnd; x++) {
                 for (int z = zStart; z <= zEnd; z++) {
                     boolean dis = x == xStart || x == xEnd || z == zEnd;
-                    boolean icТicnel = Math.abs(x - midX) <= 3;
                     // Pillar columns fall on x values divisible by 4. This also holds for negative
                     // x, since -4 % 4 is 0.
                     boolean diselKat = dis && x % 4 == 0;
@@ -1076,8 +1075,6 @@ public class DragonCityPieces {
             // measured from minZ and maxZ, never from the center's z. Heights are measured from
             // cy, and minY is read only by the foundation fill.
             int cx = pieceCenter.m_123341_();
-
-            int keepHeight = cy + 28;
 
             // Register the city with the saved data
             if (level.m_6018_() != null) {
@@ -1779,7 +1776,6 @@ public class DragonCityPieces {
                     int bz = citMinZ + 4 + i * 5;
 
                     // Bed with storage chest
-                    BlockPos bedHead = new BlockPos(citMinX + 2, cy + 1, bz);
                     BlockPos bedFoot = new BlockPos(citMinX + 3, cy + 1, bz);
                     // The bed is placed from its foot at citMinX + 3 facing WEST. The chest stands
                     // at citMinX + 1, against the west wall.
@@ -2998,17 +2994,12 @@ public class DragonCityPieces {
             // Integer division truncates toward zero: minX = 0, maxX = 47 gives 23, and minX =
             // -47, maxX = 0 gives -23.
             int midX = (minX + maxX) / 2;
-            int midZ = (minZ + maxZ) / 2;
 
             BlockState planks  = ModBlocks.ASHWOOD_PLANKS.get().m_49966_();
             BlockState log     = ModBlocks.ASHWOOD_LOG.get().m_49966_();
-            BlockState strip   = ModBlocks.STRIPPED_ASHWOOD_LOG.get().m_49966_();
             BlockState fence   = ModBlocks.ASHWOOD_FENCE.get().m_49966_();
-            BlockState fGate   = ModBlocks.ASHWOOD_FENCE_GATE.get().m_49966_();
             BlockState tile    = ModBlocks.DECORATIVE_ROOF_TILE.get().m_49966_();
             BlockState hay     = Blocks.f_50335_.m_49966_();
-            BlockState stairs  = ModBlocks.ASHWOOD_STAIRS.get().m_49966_();
-            BlockState slab    = ModBlocks.ASHWOOD_SLAB.get().m_49966_();
 
             // ── Barn footprint ──────────────────────────────────────────────
             int bMinX = midX - 18;
@@ -3343,7 +3334,6 @@ public class DragonCityPieces {
 			int zStart = Math.max(minZ, box.m_162398_());
 			int zEnd = Math.min(maxZ, box.m_162401_());
 			BlockState fence = ModBlocks.ASHWOOD_FENCE.get().m_49966_();
-			ModBlocks.ASHWOOD_FENCE_GATE.get().m_49966_();
 			BlockState farmland = Blocks.f_50093_.m_49966_().m_61124_(FarmBlock.f_53243_, 7);
 			BlockState water = Blocks.f_49990_.m_49966_();
 			// Floor under farmland

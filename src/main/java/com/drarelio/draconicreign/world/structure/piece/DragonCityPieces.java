@@ -250,7 +250,7 @@ public class DragonCityPieces {
                     break;
 
                 case "gatehouse":
-                    buildGatehouseAndRoost1(level, boundingBox, minX, maxX, minZ, maxZ, minY, cy, maxY, center, stoneState, brickState, fortifiedBrickState, pillarState, brazierState, bannerState, guardType, riderType, cityId);
+                    buildGatehouseAndRoost(level, boundingBox, minX, maxX, minZ, maxZ, minY, cy, maxY, center, stoneState, brickState, fortifiedBrickState, pillarState, brazierState, bannerState, guardType, riderType, cityId);
                     break;
 
                 case "main_road":
@@ -412,7 +412,7 @@ public class DragonCityPieces {
          * in.
          */
         private void buildFortifiedWall(
-            WorldGenLevel level, BoundingBox box, int xStart, int xEnd, int zStart, int zEnd, int larFundY, int centerY,
+            WorldGenLevel level, BoundingBox box, int xStart, int xEnd, int zStart, int zEnd, int minY, int centerY,
             int surfaceY, BlockState rock, BlockState stoneBrick, BlockState wallMat, BlockState roofMat,
             BlockState fire, BlockState flag) {
             int minX = Math.max(xStart, box.m_162395_()), maxX = Math.min(xEnd, box.m_162399_());
@@ -430,7 +430,7 @@ public class DragonCityPieces {
                     int consecutiveRock = 0;
 
                     // 1. Subterranean Anchors (Support underside)
-                    for (int y = centerY - 1; y >= larFundY; y--) {
+                    for (int y = centerY - 1; y >= minY; y--) {
                         BlockPos pos = new BlockPos(x, y, z);
                         if (box.m_71051_(pos)) {
                             BlockState existing = level.m_8055_(pos);
@@ -465,9 +465,9 @@ public class DragonCityPieces {
                                     level.m_7731_(pos, wallMat, 2);
                                     // Fire on battlements
                                     if (Math.floorMod(x + z, 8) == 4) {
-                                        BlockPos hareketliAlevPos = pos.m_7494_();
-                                        if (box.m_71051_(hareketliAlevPos)) {
-                                            level.m_7731_(hareketliAlevPos, fire, 2);
+                                        BlockPos firePos = pos.m_7494_();
+                                        if (box.m_71051_(firePos)) {
+                                            level.m_7731_(firePos, fire, 2);
                                         }
                                     }
                                 } else {
@@ -500,9 +500,9 @@ public class DragonCityPieces {
          * run over the full footprint and each position is checked against the box.
          */
         private void buildCornerTower(
-            WorldGenLevel level, BoundingBox box, int xStart, int xEnd, int zStart, int zEnd, int larFundY, int centerY,
+            WorldGenLevel level, BoundingBox box, int xStart, int xEnd, int zStart, int zEnd, int minY, int centerY,
             int surfaceY, BlockState rock, BlockState stoneBrick, BlockState wallMat, BlockState fire,
-            BlockState flag, EntityType<? extends DragonfolkScoutEntity> watchmanType, String dragonId) {
+            BlockState flag, EntityType<? extends DragonfolkScoutEntity> watchmanType, String cityId) {
             int towerHeight = 18;
             int surfaceTowerY = centerY + towerHeight;
 
@@ -513,7 +513,7 @@ public class DragonCityPieces {
                     int consecutiveRock = 0;
 
                     // 1. Subterranean Anchor
-                    for (int y = centerY - 1; y >= larFundY; y--) {
+                    for (int y = centerY - 1; y >= minY; y--) {
                         BlockPos pos = new BlockPos(x, y, z);
                         if (box.m_71051_(pos)) {
                             BlockState existing = level.m_8055_(pos);
@@ -582,10 +582,10 @@ public class DragonCityPieces {
                 level.m_7731_(topCenter, fire, 2);
             }
 
-            BlockPos pBaş1 = new BlockPos(xStart + 1, surfaceTowerY, zStart + 1);
-            BlockPos pBaş2 = new BlockPos(xEnd - 1, surfaceTowerY, zEnd - 1);
-            if (box.m_71051_(pBaş1)) level.m_7731_(pBaş1, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
-            if (box.m_71051_(pBaş2)) level.m_7731_(pBaş2, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
+            BlockPos pSkull1 = new BlockPos(xStart + 1, surfaceTowerY, zStart + 1);
+            BlockPos pSkull2 = new BlockPos(xEnd - 1, surfaceTowerY, zEnd - 1);
+            if (box.m_71051_(pSkull1)) level.m_7731_(pSkull1, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
+            if (box.m_71051_(pSkull2)) level.m_7731_(pSkull2, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
 
             // Flags/Banners on walls
             BlockPos bN = new BlockPos(midX, centerY + 6, zStart - 1);
@@ -609,32 +609,32 @@ public class DragonCityPieces {
 
             // Watchman Spawning
             BlockPos spawnPos = topCenter.m_7494_();
-            if (box.m_71051_(spawnPos)) spawnResident(level, watchmanType, spawnPos, dragonId);
+            if (box.m_71051_(spawnPos)) spawnResident(level, watchmanType, spawnPos, cityId);
         }
 
         /**
-         * Builds the gatehouse with a raised roost. The zStart edge is left out of dis, so the
-         * anchors give it no stone-brick or pillar treatment, though the wall-line test further
+         * Builds the gatehouse with a raised roost. The zStart edge is left out of isOuterEdge, so
+         * the anchors give it no stone-brick or pillar treatment, though the wall-line test further
          * down still includes it.
          */
-        private void buildGatehouseAndRoost1(
-            WorldGenLevel level, BoundingBox box, int xStart, int xEnd, int zStart, int zEnd, int larFundY, int centerY,
-            int surfaceY, BlockPos posBox, BlockState rock, BlockState stoneBrick, BlockState wallMat, BlockState roofMat,
+        private void buildGatehouseAndRoost(
+            WorldGenLevel level, BoundingBox box, int xStart, int xEnd, int zStart, int zEnd, int minY, int centerY,
+            int surfaceY, BlockPos pieceCenter, BlockState rock, BlockState stoneBrick, BlockState wallMat, BlockState roofMat,
             BlockState fire, BlockState flag, EntityType<? extends DragonfolkGuardEntity> guardianType,
-            EntityType<? extends DragonRiderEntity> raiderType, String dragonId) {
-            int midX = posBox.m_123341_();
-            int seviyeWall = centerY + 9;
-            int seviyeBarrier = centerY + 12;
+            EntityType<? extends DragonRiderEntity> riderType, String cityId) {
+            int midX = pieceCenter.m_123341_();
+            int wallLevel = centerY + 9;
+            int roostTop = centerY + 12;
 
             for (int x = xStart; x <= xEnd; x++) {
                 for (int z = zStart; z <= zEnd; z++) {
-                    boolean dis = x == xStart || x == xEnd || z == zEnd;
+                    boolean isOuterEdge = x == xStart || x == xEnd || z == zEnd;
                     // Pillar columns fall on x values divisible by 4. This also holds for negative
                     // x, since -4 % 4 is 0.
-                    boolean diselKat = dis && x % 4 == 0;
+                    boolean isPillar = isOuterEdge && x % 4 == 0;
                     int consecutiveRock = 0;
 
-                    for (int y = centerY - 1; y >= larFundY; y--) {
+                    for (int y = centerY - 1; y >= minY; y--) {
                         BlockPos pos = new BlockPos(x, y, z);
                         if (box.m_71051_(pos)) {
                             BlockState existing = level.m_8055_(pos);
@@ -647,9 +647,9 @@ public class DragonCityPieces {
                                 consecutiveRock = 0;
                             }
 
-                            if (diselKat) {
+                            if (isPillar) {
                                 level.m_7731_(pos, roofMat, 2);
-                            } else if (dis) {
+                            } else if (isOuterEdge) {
                                 level.m_7731_(pos, stoneBrick, 2);
                             } else {
                                 level.m_7731_(pos, rock, 2);
@@ -657,19 +657,19 @@ public class DragonCityPieces {
                         }
                     }
 
-                    for (int y = centerY; y <= seviyeBarrier; y++) {
+                    for (int y = centerY; y <= roostTop; y++) {
                         BlockPos pos = new BlockPos(x, y, z);
                         if (box.m_71051_(pos)) {
                             // The passage takes priority over every other case. It is floored at
                             // centerY, walled at |dx| = 3, capped at +6 and cleared inside, which
                             // leaves a five-wide, five-high opening.
-                            boolean aTag = Math.abs(x - midX) <= 3 && y - centerY <= 6;
+                            boolean isPassage = Math.abs(x - midX) <= 3 && y - centerY <= 6;
                             // The roost floor is at centerY + 9 and spans |dx| <= 10, staying two
                             // blocks in from both z ends. With centerY = 64 it is at 73.
-                            boolean roostFloor = y == seviyeWall && Math.abs(x - midX) <= 10 && z >= zStart + 2 && z <= zEnd - 2;
-                            boolean roostEdge = y == seviyeWall + 1 && Math.abs(x - midX) <= 10 && z >= zStart + 2 && z <= zEnd - 2 && (Math.abs(x - midX) == 10 || z == zStart + 2 || z == zEnd - 2);
+                            boolean roostFloor = y == wallLevel && Math.abs(x - midX) <= 10 && z >= zStart + 2 && z <= zEnd - 2;
+                            boolean roostEdge = y == wallLevel + 1 && Math.abs(x - midX) <= 10 && z >= zStart + 2 && z <= zEnd - 2 && (Math.abs(x - midX) == 10 || z == zStart + 2 || z == zEnd - 2);
 
-                            if (aTag) {
+                            if (isPassage) {
                                 if (y == centerY) {
                                     level.m_7731_(pos, ModBlocks.ROYAL_DRAGONSTONE_TILES.get().m_49966_(), 2);
                                 } else if (Math.abs(x - midX) == 3 || y - centerY == 6) {
@@ -687,7 +687,7 @@ public class DragonCityPieces {
                                 } else {
                                     level.m_7731_(pos, ModBlocks.DRAGONBONE_TILES.get().m_49966_(), 2);
                                 }
-                            } else if (y > seviyeWall) {
+                            } else if (y > wallLevel) {
                                 level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 2);
                             } else {
                                 boolean isWallLine = x == xStart || x == xEnd || z == zStart || z == zEnd;
@@ -704,8 +704,8 @@ public class DragonCityPieces {
             }
 
             // Gate parts are placed after the loop so the fill does not overwrite them.
-            BlockPos kapiMast = new BlockPos(midX, centerY + 1, zEnd - 2);
-            GrandAshwoodGateBlock.placeGate(level, box, kapiMast, Direction.SOUTH, false);
+            BlockPos gateMaster = new BlockPos(midX, centerY + 1, zEnd - 2);
+            GrandAshwoodGateBlock.placeGate(level, box, gateMaster, Direction.SOUTH, false);
 
             for (int y = centerY + 1; y <= centerY + 5; y++) {
                 BlockPos pLL = new BlockPos(midX - 2, y, zEnd - 2);
@@ -716,8 +716,8 @@ public class DragonCityPieces {
 
             // The lintel at +5 runs after the posts and replaces their top blocks with bricks.
             for (int dx = -2; dx <= 2; dx++) {
-                BlockPos pKemer = new BlockPos(midX + dx, centerY + 5, zEnd - 2);
-                if (box.m_71051_(pKemer)) level.m_7731_(pKemer, ModBlocks.ROYAL_DRAGONSTONE_BRICKS.get().m_49966_(), 2);
+                BlockPos pArch = new BlockPos(midX + dx, centerY + 5, zEnd - 2);
+                if (box.m_71051_(pArch)) level.m_7731_(pArch, ModBlocks.ROYAL_DRAGONSTONE_BRICKS.get().m_49966_(), 2);
             }
 
             for (int dx = -1; dx <= 1; dx++) {
@@ -731,10 +731,10 @@ public class DragonCityPieces {
             if (box.m_71051_(gFire2)) level.m_7731_(gFire2, fire, 2);
 
             // These pedestals replace the passage ceiling blocks directly above the gate posts.
-            BlockPos başG1 = new BlockPos(midX - 2, centerY + 6, zEnd - 2);
-            BlockPos başG2 = new BlockPos(midX + 2, centerY + 6, zEnd - 2);
-            if (box.m_71051_(başG1)) level.m_7731_(başG1, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
-            if (box.m_71051_(başG2)) level.m_7731_(başG2, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
+            BlockPos gateSkull1 = new BlockPos(midX - 2, centerY + 6, zEnd - 2);
+            BlockPos gateSkull2 = new BlockPos(midX + 2, centerY + 6, zEnd - 2);
+            if (box.m_71051_(gateSkull1)) level.m_7731_(gateSkull1, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
+            if (box.m_71051_(gateSkull2)) level.m_7731_(gateSkull2, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
 
             BlockPos fG1 = new BlockPos(midX - 3, centerY + 3, zEnd - 1);
             BlockPos fG2 = new BlockPos(midX + 3, centerY + 3, zEnd - 1);
@@ -743,22 +743,22 @@ public class DragonCityPieces {
 
             BlockPos gPos1 = new BlockPos(midX - 3, centerY + 1, zEnd - 3);
             BlockPos gPos2 = new BlockPos(midX + 3, centerY + 1, zEnd - 3);
-            if (box.m_71051_(gPos1)) spawnResident(level, guardianType, gPos1, dragonId);
-            if (box.m_71051_(gPos2)) spawnResident(level, guardianType, gPos2, dragonId);
+            if (box.m_71051_(gPos1)) spawnResident(level, guardianType, gPos1, cityId);
+            if (box.m_71051_(gPos2)) spawnResident(level, guardianType, gPos2, cityId);
 
-            // sKonsol is one block above the roost floor at centerY + 10, in the middle of the z
-            // range. Its pedestal, fires and rider all hang off this point.
-            BlockPos sKonsol = new BlockPos(midX, seviyeWall + 1, (zStart + zEnd) / 2);
-            BlockPos başP = sKonsol.m_7918_(0, 0, 4);
-            if (box.m_71051_(başP)) level.m_7731_(başP, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
+            // roostCenter is one block above the roost floor at centerY + 10, in the middle of the
+            // z range. Its pedestal, fires and rider all hang off this point.
+            BlockPos roostCenter = new BlockPos(midX, wallLevel + 1, (zStart + zEnd) / 2);
+            BlockPos roostSkull = roostCenter.m_7918_(0, 0, 4);
+            if (box.m_71051_(roostSkull)) level.m_7731_(roostSkull, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
 
-            BlockPos fR1 = sKonsol.m_7918_(-8, 0, 0);
-            BlockPos fR2 = sKonsol.m_7918_(8, 0, 0);
+            BlockPos fR1 = roostCenter.m_7918_(-8, 0, 0);
+            BlockPos fR2 = roostCenter.m_7918_(8, 0, 0);
             if (box.m_71051_(fR1)) level.m_7731_(fR1, fire, 2);
             if (box.m_71051_(fR2)) level.m_7731_(fR2, fire, 2);
 
             // Like the other spawns, the rider appears only when its position is inside box.
-            if (box.m_71051_(sKonsol)) spawnResident(level, raiderType, sKonsol, dragonId);
+            if (box.m_71051_(roostCenter)) spawnResident(level, riderType, roostCenter, cityId);
         }
 
         private void buildGateRamp(WorldGenLevel level, BoundingBox box, int minX, int maxX,
@@ -2644,10 +2644,10 @@ public class DragonCityPieces {
                         // Above cornerTop only the four face midpoints and the four inner
                         // diagonals at radius - 1 keep a solid column. Every other cell in the
                         // square, corners included, gets the open state.
-                        boolean iscornerOrAxis = (Math.abs(x) == radius && z == 0) || (Math.abs(z) == radius && x == 0) || (Math.abs(x) == radius - 1 && Math.abs(z) == radius - 1);
+                        boolean isCornerOrAxis = (Math.abs(x) == radius && z == 0) || (Math.abs(z) == radius && x == 0) || (Math.abs(x) == radius - 1 && Math.abs(z) == radius - 1);
                         BlockPos p = new BlockPos(cx + x, y, cz + z);
                         if (box.m_71051_(p)) {
-                            if (iscornerOrAxis) {
+                            if (isCornerOrAxis) {
                                 level.m_7731_(p, corner, 2);
                             } else {
                                 level.m_7731_(p, Blocks.f_50016_.m_49966_(), 2);

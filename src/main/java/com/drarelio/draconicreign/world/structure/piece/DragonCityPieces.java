@@ -776,7 +776,7 @@ public class DragonCityPieces {
                 // the curb test.
                 int naturalY = level.m_6924_(Heightmap.Types.WORLD_SURFACE_WG, cx, z);
                 int roadY;
-                // 처음 4칸은 cy 높이, 그 뒤로는 두 칸마다 한 칸씩 지면 쪽으로 내려감
+                // The first four rows stay at cy; after that the road drops one block every two rows
                 if (z <= minZ + 3) {
                     roadY = cy;
                 } else {
@@ -1037,7 +1037,7 @@ public class DragonCityPieces {
             // Posts are placed every 14 rows, starting six in from minZ and ending at least six
             // short of maxZ. They sit at cx ± 6, just outside the checkerboard band.
             for (int z = minZ + 6; z <= maxZ - 6; z += 14) {
-                // 도로 양쪽에 기둥과 화로 배치
+                // Pillars and braziers on both sides of the road
                 BlockPos postW = new BlockPos(cx - 6, cy + 1, z);
                 if (box.m_71051_(postW)) {
                     level.m_7731_(postW, ModBlocks.ROYAL_PILLAR.get().m_49966_(), 2);
@@ -1050,7 +1050,7 @@ public class DragonCityPieces {
                     level.m_7731_(postE.m_7494_(), ModBlocks.ROYAL_PILLAR.get().m_49966_(), 2);
                     level.m_7731_(postE.m_6630_(2), brazier, 2);
                 }
-                // 가끔씩 서쪽 기둥 안쪽에 해골 받침대 배치
+                // Now and then a skull pedestal just inside the west post
                 if (z % 28 == 0) {
                     BlockPos pedW = postW.m_7918_(1, 0, 0);
                     if (box.m_71051_(pedW)) {

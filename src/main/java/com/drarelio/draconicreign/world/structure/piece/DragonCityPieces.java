@@ -987,7 +987,9 @@ public class DragonCityPieces {
             if (box.m_71051_(riderSpawn)) {
                 spawnResident(level, riderType, riderSpawn, cityId);
             }
-        }        private void buildMainRoad(WorldGenLevel level,
+        }
+
+        private void buildMainRoad(WorldGenLevel level,
                                    BoundingBox box,
                                    int minX, int maxX, int minZ, int maxZ,
                                    int minY, int cy, int maxY,

@@ -1531,8 +1531,8 @@ public class DragonCityPieces {
                     }
                     if (box.m_71051_(wChair) && z % 2 == 0) {
                         level.m_7731_(wChair, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(
-                                net.minecraft.world.level.block.StairBlock.f_56841_,
-                                net.minecraft.core.Direction.EAST), 2);
+                                StairBlock.f_56841_,
+                                Direction.EAST), 2);
                     }
 
                     // East Side Hall
@@ -1551,7 +1551,7 @@ public class DragonCityPieces {
                     }
                     if (box.m_71051_(eChair) && z % 2 == 0) {
                         level.m_7731_(eChair, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(
-                                net.minecraft.world.level.block.StairBlock.f_56841_, Direction.WEST), 2);
+                                StairBlock.f_56841_, Direction.WEST), 2);
                     }
                 }
 
@@ -1577,7 +1577,7 @@ public class DragonCityPieces {
                         if (box.m_71051_(belowCh)) {
                             level.m_7731_(belowCh, Blocks.f_50184_.m_49966_(), 2);
                             level.m_7731_(belowCh.m_7495_(), Blocks.f_50682_.m_49966_().m_61124_(
-                                    net.minecraft.world.level.block.LanternBlock.f_153459_, true), 2);
+                                    LanternBlock.f_153459_, true), 2);
                         }
                     }
                 }
@@ -1815,8 +1815,8 @@ public class DragonCityPieces {
                     BlockPos tPos = new BlockPos(citMidX, cy + 1, citMaxZ - 6 + dz);
                     if (box.m_71051_(tPos)) {
                         level.m_7731_(tPos, ModBlocks.ASHWOOD_PLANKS.get().m_49966_(), 2);
-                        level.m_7731_(tPos.m_7918_(-1, 0, 0), ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.EAST), 2);
-                        level.m_7731_(tPos.m_7918_(1, 0, 0), ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.WEST), 2);
+                        level.m_7731_(tPos.m_7918_(-1, 0, 0), ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.EAST), 2);
+                        level.m_7731_(tPos.m_7918_(1, 0, 0), ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.WEST), 2);
                     }
                 }
                 BlockPos bBarrel1 = new BlockPos(citMaxX - 2, cy + 1, citMaxZ - 4);
@@ -1891,12 +1891,12 @@ public class DragonCityPieces {
                 BlockPos wc5 = new BlockPos(citMidX, cy + 8, citMidZ + 2);
                 BlockPos wc6 = new BlockPos(citMidX + 3, cy + 8, citMidZ + 2);
                 
-                if (box.m_71051_(wc1)) level.m_7731_(wc1, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.SOUTH), 2);
-                if (box.m_71051_(wc2)) level.m_7731_(wc2, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.SOUTH), 2);
-                if (box.m_71051_(wc3)) level.m_7731_(wc3, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.SOUTH), 2);
-                if (box.m_71051_(wc4)) level.m_7731_(wc4, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.NORTH), 2);
-                if (box.m_71051_(wc5)) level.m_7731_(wc5, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.NORTH), 2);
-                if (box.m_71051_(wc6)) level.m_7731_(wc6, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.NORTH), 2);
+                if (box.m_71051_(wc1)) level.m_7731_(wc1, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.SOUTH), 2);
+                if (box.m_71051_(wc2)) level.m_7731_(wc2, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.SOUTH), 2);
+                if (box.m_71051_(wc3)) level.m_7731_(wc3, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.SOUTH), 2);
+                if (box.m_71051_(wc4)) level.m_7731_(wc4, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.NORTH), 2);
+                if (box.m_71051_(wc5)) level.m_7731_(wc5, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.NORTH), 2);
+                if (box.m_71051_(wc6)) level.m_7731_(wc6, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.NORTH), 2);
 
                 // War room chandelier
                 BlockPos warChCenter = new BlockPos(citMidX, cy + 12, citMidZ);
@@ -1973,7 +1973,7 @@ public class DragonCityPieces {
                 BlockPos alcChest = new BlockPos(citMidX - 3, cy + 15, alcZ + 2);
                 if (box.m_71051_(brew1)) level.m_7731_(brew1, Blocks.f_50255_.m_49966_(), 2);
                 if (box.m_71051_(brew2)) level.m_7731_(brew2, Blocks.f_50255_.m_49966_(), 2);
-                if (box.m_71051_(wCauld)) level.m_7731_(wCauld, Blocks.f_152476_.m_49966_().m_61124_(net.minecraft.world.level.block.LayeredCauldronBlock.f_153514_, 3), 2);
+                if (box.m_71051_(wCauld)) level.m_7731_(wCauld, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
                 if (box.m_71051_(lCauld)) level.m_7731_(lCauld, Blocks.f_152477_.m_49966_(), 2);
                 if (box.m_71051_(alcChest)) {
                     level.m_7731_(alcChest, Blocks.f_50087_.m_49966_(), 2);
@@ -1984,7 +1984,7 @@ public class DragonCityPieces {
                 BlockPos studyDesk = new BlockPos(citMaxX - 3, cy + 15, citMidZ);
                 BlockPos studyChair = new BlockPos(citMaxX - 4, cy + 15, citMidZ);
                 if (box.m_71051_(studyDesk)) level.m_7731_(studyDesk, Blocks.f_50624_.m_49966_(), 2);
-                if (box.m_71051_(studyChair)) level.m_7731_(studyChair, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.EAST), 2);
+                if (box.m_71051_(studyChair)) level.m_7731_(studyChair, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.EAST), 2);
 
                 // Arcane floor chandelier
                 BlockPos arcChCenter = new BlockPos(citMidX, cy + 19, citMidZ);
@@ -2053,7 +2053,7 @@ public class DragonCityPieces {
                     // so that this lookup at the same position can find it.
                     if (sbe instanceof ChestBlockEntity sc) {
                         sc.m_6836_(0, new ItemStack(Items.f_42415_, 3));
-                        sc.m_6836_(1, new ItemStack(com.drarelio.draconicreign.registry.ModItems.DRAKECOIN.get(), 10)); // Drakecoins
+                        sc.m_6836_(1, new ItemStack(ModItems.DRAKECOIN.get(), 10)); // Drakecoins
                         sc.m_6836_(2, new ItemStack(Items.f_42517_, 2));
                     }
                 }
@@ -2216,8 +2216,8 @@ public class DragonCityPieces {
                 }
                 BlockPos kCauld1 = new BlockPos(westMidX + 1, cy + 1, westMidZ - 2);
                 BlockPos kCauld2 = new BlockPos(westMidX + 1, cy + 1, westMidZ + 2);
-                if (box.m_71051_(kCauld1)) level.m_7731_(kCauld1, Blocks.f_152476_.m_49966_().m_61124_(net.minecraft.world.level.block.LayeredCauldronBlock.f_153514_, 3), 2);
-                if (box.m_71051_(kCauld2)) level.m_7731_(kCauld2, Blocks.f_152476_.m_49966_().m_61124_(net.minecraft.world.level.block.LayeredCauldronBlock.f_153514_, 3), 2);
+                if (box.m_71051_(kCauld1)) level.m_7731_(kCauld1, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
+                if (box.m_71051_(kCauld2)) level.m_7731_(kCauld2, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
                 
                 // Stacked barrel pantry row
                 for (int i = 0; i < 6; i++) {
@@ -2301,14 +2301,14 @@ public class DragonCityPieces {
                     if (rbe instanceof ChestBlockEntity rc) {
                         rc.m_6836_(0, new ItemStack(Items.f_42418_, 2));
                         rc.m_6836_(1, new ItemStack(Items.f_42415_, 6));
-                        rc.m_6836_(2, new ItemStack(com.drarelio.draconicreign.registry.ModItems.DRAKECOIN.get(), 16));
+                        rc.m_6836_(2, new ItemStack(ModItems.DRAKECOIN.get(), 16));
                         
                         // The heart item follows the palette's civilization split, with the fire
                         // heart as the default.
                         ItemStack heartItem = switch (civilizationId) {
-                            case "frostborn" -> new ItemStack(com.github.alexthe666.iceandfire.item.IafItemRegistry.ICE_DRAGON_HEART.get(), 1);
-                            case "stormkin" -> new ItemStack(com.github.alexthe666.iceandfire.item.IafItemRegistry.LIGHTNING_DRAGON_HEART.get(), 1);
-                            default -> new ItemStack(com.github.alexthe666.iceandfire.item.IafItemRegistry.FIRE_DRAGON_HEART.get(), 1);
+                            case "frostborn" -> new ItemStack(IafItemRegistry.ICE_DRAGON_HEART.get(), 1);
+                            case "stormkin" -> new ItemStack(IafItemRegistry.LIGHTNING_DRAGON_HEART.get(), 1);
+                            default -> new ItemStack(IafItemRegistry.FIRE_DRAGON_HEART.get(), 1);
                         };
                         rc.m_6836_(3, heartItem);
                     }
@@ -2319,7 +2319,7 @@ public class DragonCityPieces {
                 // westMidX + 5 on the desk row stand two columns to either side of it.
                 BlockPos royalChair = new BlockPos(westMidX + 3, cy + 9, westMinZ + 9);
                 if (box.m_71051_(royalDesk)) level.m_7731_(royalDesk, Blocks.f_50624_.m_49966_(), 2);
-                if (box.m_71051_(royalChair)) level.m_7731_(royalChair, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.NORTH), 2);
+                if (box.m_71051_(royalChair)) level.m_7731_(royalChair, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.NORTH), 2);
 
                 // Bookshelf wall
                 for (int dz = -2; dz <= 2; dz++) {
@@ -2421,7 +2421,7 @@ public class DragonCityPieces {
                 BlockPos lavaBasin = new BlockPos(cx - 10, cy + 1, vaultMinZ + 6);
                 BlockPos waterBasin = new BlockPos(cx - 10, cy + 1, vaultMinZ + 8);
                 if (box.m_71051_(lavaBasin)) level.m_7731_(lavaBasin, Blocks.f_152477_.m_49966_(), 2); // Lava Cauldron
-                if (box.m_71051_(waterBasin)) level.m_7731_(waterBasin, Blocks.f_152476_.m_49966_().m_61124_(net.minecraft.world.level.block.LayeredCauldronBlock.f_153514_, 3), 2);
+                if (box.m_71051_(waterBasin)) level.m_7731_(waterBasin, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
 
                 // Treasure chests
                 BlockPos vChest1 = new BlockPos(cx + 8, cy + 1, vaultMinZ + 4);

@@ -421,9 +421,6 @@ public class DragonCityPieces {
             for (int x = minX; x <= maxX; x++) {
                 for (int z = minZ; z <= maxZ; z++) {
                     boolean isEdge = (x == xStart || x == xEnd || z == zStart || z == zEnd);
-                    // Math.floorMod is needed because x + z can be negative. With %, a sum of -4
-                    // would give -4 and get no fire, but floorMod gives 4, so fires stay every 8
-                    // steps along the diagonal on both sides of zero.
                     boolean isPillar = isEdge && (x % 4 == 0 || z % 4 == 0);
                     // The count restarts for each column, so rock found under one column never
                     // shortens another.
@@ -464,6 +461,10 @@ public class DragonCityPieces {
                                 if ((x + z) % 2 == 0) {
                                     level.m_7731_(pos, wallMat, 2);
                                     // Fire on battlements
+                                    // Math.floorMod is needed because x + z can be negative.
+                                    // With %, a sum of -4 would give -4 and get no fire, but
+                                    // floorMod gives 4, so fires stay every 8 steps along the
+                                    // diagonal on both sides of zero.
                                     if (Math.floorMod(x + z, 8) == 4) {
                                         BlockPos firePos = pos.m_7494_();
                                         if (box.m_71051_(firePos)) {

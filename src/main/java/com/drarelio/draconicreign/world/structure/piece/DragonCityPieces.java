@@ -37,7 +37,6 @@ import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.BedBlock;
@@ -251,7 +250,7 @@ public class DragonCityPieces {
                     break;
 
                 case "gatehouse":
-                    buildGatehouseAndRoost1(level, boundingBox, minX, maxX, minZ, maxZ, minY, cy, maxY, center, stoneState, brickState, fortifiedBrickState, pillarState, brazierState, bannerState, guardType, riderType, cityId);
+                    buildGatehouseAndRoost(level, boundingBox, minX, maxX, minZ, maxZ, minY, cy, maxY, center, stoneState, brickState, fortifiedBrickState, pillarState, brazierState, bannerState, guardType, riderType, cityId);
                     break;
 
                 case "main_road":
@@ -413,7 +412,7 @@ public class DragonCityPieces {
          * in.
          */
         private void buildFortifiedWall(
-            WorldGenLevel level, BoundingBox box, int xStart, int xEnd, int zStart, int zEnd, int larFundY, int centerY,
+            WorldGenLevel level, BoundingBox box, int xStart, int xEnd, int zStart, int zEnd, int minY, int centerY,
             int surfaceY, BlockState rock, BlockState stoneBrick, BlockState wallMat, BlockState roofMat,
             BlockState fire, BlockState flag) {
             int minX = Math.max(xStart, box.m_162395_()), maxX = Math.min(xEnd, box.m_162399_());
@@ -422,16 +421,13 @@ public class DragonCityPieces {
             for (int x = minX; x <= maxX; x++) {
                 for (int z = minZ; z <= maxZ; z++) {
                     boolean isEdge = (x == xStart || x == xEnd || z == zStart || z == zEnd);
-                    // Math.floorMod is needed because x + z can be negative. With %, a sum of -4
-                    // would give -4 and get no fire, but floorMod gives 4, so fires stay every 8
-                    // steps along the diagonal on both sides of zero.
                     boolean isPillar = isEdge && (x % 4 == 0 || z % 4 == 0);
                     // The count restarts for each column, so rock found under one column never
                     // shortens another.
                     int consecutiveRock = 0;
 
                     // 1. Subterranean Anchors (Support underside)
-                    for (int y = centerY - 1; y >= larFundY; y--) {
+                    for (int y = centerY - 1; y >= minY; y--) {
                         BlockPos pos = new BlockPos(x, y, z);
                         if (box.m_71051_(pos)) {
                             BlockState existing = level.m_8055_(pos);
@@ -465,10 +461,14 @@ public class DragonCityPieces {
                                 if ((x + z) % 2 == 0) {
                                     level.m_7731_(pos, wallMat, 2);
                                     // Fire on battlements
+                                    // Math.floorMod is needed because x + z can be negative.
+                                    // With %, a sum of -4 would give -4 and get no fire, but
+                                    // floorMod gives 4, so fires stay every 8 steps along the
+                                    // diagonal on both sides of zero.
                                     if (Math.floorMod(x + z, 8) == 4) {
-                                        BlockPos hareketliAlevPos = pos.m_7494_();
-                                        if (box.m_71051_(hareketliAlevPos)) {
-                                            level.m_7731_(hareketliAlevPos, fire, 2);
+                                        BlockPos firePos = pos.m_7494_();
+                                        if (box.m_71051_(firePos)) {
+                                            level.m_7731_(firePos, fire, 2);
                                         }
                                     }
                                 } else {
@@ -501,9 +501,9 @@ public class DragonCityPieces {
          * run over the full footprint and each position is checked against the box.
          */
         private void buildCornerTower(
-            WorldGenLevel level, BoundingBox box, int xStart, int xEnd, int zStart, int zEnd, int larFundY, int centerY,
+            WorldGenLevel level, BoundingBox box, int xStart, int xEnd, int zStart, int zEnd, int minY, int centerY,
             int surfaceY, BlockState rock, BlockState stoneBrick, BlockState wallMat, BlockState fire,
-            BlockState flag, EntityType<? extends DragonfolkScoutEntity> watchmanType, String dragonId) {
+            BlockState flag, EntityType<? extends DragonfolkScoutEntity> watchmanType, String cityId) {
             int towerHeight = 18;
             int surfaceTowerY = centerY + towerHeight;
 
@@ -514,7 +514,7 @@ public class DragonCityPieces {
                     int consecutiveRock = 0;
 
                     // 1. Subterranean Anchor
-                    for (int y = centerY - 1; y >= larFundY; y--) {
+                    for (int y = centerY - 1; y >= minY; y--) {
                         BlockPos pos = new BlockPos(x, y, z);
                         if (box.m_71051_(pos)) {
                             BlockState existing = level.m_8055_(pos);
@@ -583,10 +583,10 @@ public class DragonCityPieces {
                 level.m_7731_(topCenter, fire, 2);
             }
 
-            BlockPos pBaş1 = new BlockPos(xStart + 1, surfaceTowerY, zStart + 1);
-            BlockPos pBaş2 = new BlockPos(xEnd - 1, surfaceTowerY, zEnd - 1);
-            if (box.m_71051_(pBaş1)) level.m_7731_(pBaş1, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
-            if (box.m_71051_(pBaş2)) level.m_7731_(pBaş2, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
+            BlockPos pSkull1 = new BlockPos(xStart + 1, surfaceTowerY, zStart + 1);
+            BlockPos pSkull2 = new BlockPos(xEnd - 1, surfaceTowerY, zEnd - 1);
+            if (box.m_71051_(pSkull1)) level.m_7731_(pSkull1, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
+            if (box.m_71051_(pSkull2)) level.m_7731_(pSkull2, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
 
             // Flags/Banners on walls
             BlockPos bN = new BlockPos(midX, centerY + 6, zStart - 1);
@@ -610,33 +610,32 @@ public class DragonCityPieces {
 
             // Watchman Spawning
             BlockPos spawnPos = topCenter.m_7494_();
-            if (box.m_71051_(spawnPos)) spawnResident(level, watchmanType, spawnPos, dragonId);
+            if (box.m_71051_(spawnPos)) spawnResident(level, watchmanType, spawnPos, cityId);
         }
 
         /**
-         * Builds the gatehouse with a raised roost. The zStart edge is left out of dis, so the
-         * anchors give it no stone-brick or pillar treatment, though the wall-line test further
+         * Builds the gatehouse with a raised roost. The zStart edge is left out of isOuterEdge, so
+         * the anchors give it no stone-brick or pillar treatment, though the wall-line test further
          * down still includes it.
          */
-        private void buildGatehouseAndRoost1(
-            WorldGenLevel level, BoundingBox box, int xStart, int xEnd, int zStart, int zEnd, int larFundY, int centerY,
-            int surfaceY, BlockPos posBox, BlockState rock, BlockState stoneBrick, BlockState wallMat, BlockState roofMat,
+        private void buildGatehouseAndRoost(
+            WorldGenLevel level, BoundingBox box, int xStart, int xEnd, int zStart, int zEnd, int minY, int centerY,
+            int surfaceY, BlockPos pieceCenter, BlockState rock, BlockState stoneBrick, BlockState wallMat, BlockState roofMat,
             BlockState fire, BlockState flag, EntityType<? extends DragonfolkGuardEntity> guardianType,
-            EntityType<? extends DragonRiderEntity> raiderType, String dragonId) {
-            int midX = posBox.m_123341_();
-            int seviyeWall = centerY + 9;
-            int seviyeBarrier = centerY + 12;
+            EntityType<? extends DragonRiderEntity> riderType, String cityId) {
+            int midX = pieceCenter.m_123341_();
+            int wallLevel = centerY + 9;
+            int roostTop = centerY + 12;
 
             for (int x = xStart; x <= xEnd; x++) {
                 for (int z = zStart; z <= zEnd; z++) {
-                    boolean dis = x == xStart || x == xEnd || z == zEnd;
-                    boolean icТicnel = Math.abs(x - midX) <= 3;
+                    boolean isOuterEdge = x == xStart || x == xEnd || z == zEnd;
                     // Pillar columns fall on x values divisible by 4. This also holds for negative
                     // x, since -4 % 4 is 0.
-                    boolean diselKat = dis && x % 4 == 0;
+                    boolean isPillar = isOuterEdge && x % 4 == 0;
                     int consecutiveRock = 0;
 
-                    for (int y = centerY - 1; y >= larFundY; y--) {
+                    for (int y = centerY - 1; y >= minY; y--) {
                         BlockPos pos = new BlockPos(x, y, z);
                         if (box.m_71051_(pos)) {
                             BlockState existing = level.m_8055_(pos);
@@ -649,9 +648,9 @@ public class DragonCityPieces {
                                 consecutiveRock = 0;
                             }
 
-                            if (diselKat) {
+                            if (isPillar) {
                                 level.m_7731_(pos, roofMat, 2);
-                            } else if (dis) {
+                            } else if (isOuterEdge) {
                                 level.m_7731_(pos, stoneBrick, 2);
                             } else {
                                 level.m_7731_(pos, rock, 2);
@@ -659,19 +658,19 @@ public class DragonCityPieces {
                         }
                     }
 
-                    for (int y = centerY; y <= seviyeBarrier; y++) {
+                    for (int y = centerY; y <= roostTop; y++) {
                         BlockPos pos = new BlockPos(x, y, z);
                         if (box.m_71051_(pos)) {
                             // The passage takes priority over every other case. It is floored at
                             // centerY, walled at |dx| = 3, capped at +6 and cleared inside, which
                             // leaves a five-wide, five-high opening.
-                            boolean aTag = Math.abs(x - midX) <= 3 && y - centerY <= 6;
+                            boolean isPassage = Math.abs(x - midX) <= 3 && y - centerY <= 6;
                             // The roost floor is at centerY + 9 and spans |dx| <= 10, staying two
                             // blocks in from both z ends. With centerY = 64 it is at 73.
-                            boolean roostFloor = y == seviyeWall && Math.abs(x - midX) <= 10 && z >= zStart + 2 && z <= zEnd - 2;
-                            boolean roostEdge = y == seviyeWall + 1 && Math.abs(x - midX) <= 10 && z >= zStart + 2 && z <= zEnd - 2 && (Math.abs(x - midX) == 10 || z == zStart + 2 || z == zEnd - 2);
+                            boolean roostFloor = y == wallLevel && Math.abs(x - midX) <= 10 && z >= zStart + 2 && z <= zEnd - 2;
+                            boolean roostEdge = y == wallLevel + 1 && Math.abs(x - midX) <= 10 && z >= zStart + 2 && z <= zEnd - 2 && (Math.abs(x - midX) == 10 || z == zStart + 2 || z == zEnd - 2);
 
-                            if (aTag) {
+                            if (isPassage) {
                                 if (y == centerY) {
                                     level.m_7731_(pos, ModBlocks.ROYAL_DRAGONSTONE_TILES.get().m_49966_(), 2);
                                 } else if (Math.abs(x - midX) == 3 || y - centerY == 6) {
@@ -689,7 +688,7 @@ public class DragonCityPieces {
                                 } else {
                                     level.m_7731_(pos, ModBlocks.DRAGONBONE_TILES.get().m_49966_(), 2);
                                 }
-                            } else if (y > seviyeWall) {
+                            } else if (y > wallLevel) {
                                 level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 2);
                             } else {
                                 boolean isWallLine = x == xStart || x == xEnd || z == zStart || z == zEnd;
@@ -706,8 +705,8 @@ public class DragonCityPieces {
             }
 
             // Gate parts are placed after the loop so the fill does not overwrite them.
-            BlockPos kapiMast = new BlockPos(midX, centerY + 1, zEnd - 2);
-            GrandAshwoodGateBlock.placeGate(level, box, kapiMast, Direction.SOUTH, false);
+            BlockPos gateMaster = new BlockPos(midX, centerY + 1, zEnd - 2);
+            GrandAshwoodGateBlock.placeGate(level, box, gateMaster, Direction.SOUTH, false);
 
             for (int y = centerY + 1; y <= centerY + 5; y++) {
                 BlockPos pLL = new BlockPos(midX - 2, y, zEnd - 2);
@@ -718,8 +717,8 @@ public class DragonCityPieces {
 
             // The lintel at +5 runs after the posts and replaces their top blocks with bricks.
             for (int dx = -2; dx <= 2; dx++) {
-                BlockPos pKemer = new BlockPos(midX + dx, centerY + 5, zEnd - 2);
-                if (box.m_71051_(pKemer)) level.m_7731_(pKemer, ModBlocks.ROYAL_DRAGONSTONE_BRICKS.get().m_49966_(), 2);
+                BlockPos pArch = new BlockPos(midX + dx, centerY + 5, zEnd - 2);
+                if (box.m_71051_(pArch)) level.m_7731_(pArch, ModBlocks.ROYAL_DRAGONSTONE_BRICKS.get().m_49966_(), 2);
             }
 
             for (int dx = -1; dx <= 1; dx++) {
@@ -733,10 +732,10 @@ public class DragonCityPieces {
             if (box.m_71051_(gFire2)) level.m_7731_(gFire2, fire, 2);
 
             // These pedestals replace the passage ceiling blocks directly above the gate posts.
-            BlockPos başG1 = new BlockPos(midX - 2, centerY + 6, zEnd - 2);
-            BlockPos başG2 = new BlockPos(midX + 2, centerY + 6, zEnd - 2);
-            if (box.m_71051_(başG1)) level.m_7731_(başG1, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
-            if (box.m_71051_(başG2)) level.m_7731_(başG2, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
+            BlockPos gateSkull1 = new BlockPos(midX - 2, centerY + 6, zEnd - 2);
+            BlockPos gateSkull2 = new BlockPos(midX + 2, centerY + 6, zEnd - 2);
+            if (box.m_71051_(gateSkull1)) level.m_7731_(gateSkull1, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
+            if (box.m_71051_(gateSkull2)) level.m_7731_(gateSkull2, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
 
             BlockPos fG1 = new BlockPos(midX - 3, centerY + 3, zEnd - 1);
             BlockPos fG2 = new BlockPos(midX + 3, centerY + 3, zEnd - 1);
@@ -745,22 +744,22 @@ public class DragonCityPieces {
 
             BlockPos gPos1 = new BlockPos(midX - 3, centerY + 1, zEnd - 3);
             BlockPos gPos2 = new BlockPos(midX + 3, centerY + 1, zEnd - 3);
-            if (box.m_71051_(gPos1)) spawnResident(level, guardianType, gPos1, dragonId);
-            if (box.m_71051_(gPos2)) spawnResident(level, guardianType, gPos2, dragonId);
+            if (box.m_71051_(gPos1)) spawnResident(level, guardianType, gPos1, cityId);
+            if (box.m_71051_(gPos2)) spawnResident(level, guardianType, gPos2, cityId);
 
-            // sKonsol is one block above the roost floor at centerY + 10, in the middle of the z
-            // range. Its pedestal, fires and rider all hang off this point.
-            BlockPos sKonsol = new BlockPos(midX, seviyeWall + 1, (zStart + zEnd) / 2);
-            BlockPos başP = sKonsol.m_7918_(0, 0, 4);
-            if (box.m_71051_(başP)) level.m_7731_(başP, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
+            // roostCenter is one block above the roost floor at centerY + 10, in the middle of the
+            // z range. Its pedestal, fires and rider all hang off this point.
+            BlockPos roostCenter = new BlockPos(midX, wallLevel + 1, (zStart + zEnd) / 2);
+            BlockPos roostSkull = roostCenter.m_7918_(0, 0, 4);
+            if (box.m_71051_(roostSkull)) level.m_7731_(roostSkull, ModBlocks.DRAGON_SKULL_PEDESTAL.get().m_49966_(), 2);
 
-            BlockPos fR1 = sKonsol.m_7918_(-8, 0, 0);
-            BlockPos fR2 = sKonsol.m_7918_(8, 0, 0);
+            BlockPos fR1 = roostCenter.m_7918_(-8, 0, 0);
+            BlockPos fR2 = roostCenter.m_7918_(8, 0, 0);
             if (box.m_71051_(fR1)) level.m_7731_(fR1, fire, 2);
             if (box.m_71051_(fR2)) level.m_7731_(fR2, fire, 2);
 
             // Like the other spawns, the rider appears only when its position is inside box.
-            if (box.m_71051_(sKonsol)) spawnResident(level, raiderType, sKonsol, dragonId);
+            if (box.m_71051_(roostCenter)) spawnResident(level, riderType, roostCenter, cityId);
         }
 
         private void buildGateRamp(WorldGenLevel level, BoundingBox box, int minX, int maxX,
@@ -778,7 +777,7 @@ public class DragonCityPieces {
                 // the curb test.
                 int naturalY = level.m_6924_(Heightmap.Types.WORLD_SURFACE_WG, cx, z);
                 int roadY;
-                // 처음 4칸은 cy 높이, 그 뒤로는 두 칸마다 한 칸씩 지면 쪽으로 내려감
+                // The first four rows stay at cy; after that the road drops one block every two rows
                 if (z <= minZ + 3) {
                     roadY = cy;
                 } else {
@@ -989,7 +988,9 @@ public class DragonCityPieces {
             if (box.m_71051_(riderSpawn)) {
                 spawnResident(level, riderType, riderSpawn, cityId);
             }
-        }        private void buildMainRoad(WorldGenLevel level,
+        }
+
+        private void buildMainRoad(WorldGenLevel level,
                                    BoundingBox box,
                                    int minX, int maxX, int minZ, int maxZ,
                                    int minY, int cy, int maxY,
@@ -1039,7 +1040,7 @@ public class DragonCityPieces {
             // Posts are placed every 14 rows, starting six in from minZ and ending at least six
             // short of maxZ. They sit at cx ± 6, just outside the checkerboard band.
             for (int z = minZ + 6; z <= maxZ - 6; z += 14) {
-                // 도로 양쪽에 기둥과 화로 배치
+                // Pillars and braziers on both sides of the road
                 BlockPos postW = new BlockPos(cx - 6, cy + 1, z);
                 if (box.m_71051_(postW)) {
                     level.m_7731_(postW, ModBlocks.ROYAL_PILLAR.get().m_49966_(), 2);
@@ -1052,7 +1053,7 @@ public class DragonCityPieces {
                     level.m_7731_(postE.m_7494_(), ModBlocks.ROYAL_PILLAR.get().m_49966_(), 2);
                     level.m_7731_(postE.m_6630_(2), brazier, 2);
                 }
-                // 가끔씩 서쪽 기둥 안쪽에 해골 받침대 배치
+                // Now and then a skull pedestal just inside the west post
                 if (z % 28 == 0) {
                     BlockPos pedW = postW.m_7918_(1, 0, 0);
                     if (box.m_71051_(pedW)) {
@@ -1077,8 +1078,6 @@ public class DragonCityPieces {
             // measured from minZ and maxZ, never from the center's z. Heights are measured from
             // cy, and minY is read only by the foundation fill.
             int cx = pieceCenter.m_123341_();
-
-            int keepHeight = cy + 28;
 
             // Register the city with the saved data
             if (level.m_6018_() != null) {
@@ -1533,8 +1532,8 @@ public class DragonCityPieces {
                     }
                     if (box.m_71051_(wChair) && z % 2 == 0) {
                         level.m_7731_(wChair, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(
-                                net.minecraft.world.level.block.StairBlock.f_56841_,
-                                net.minecraft.core.Direction.EAST), 2);
+                                StairBlock.f_56841_,
+                                Direction.EAST), 2);
                     }
 
                     // East Side Hall
@@ -1553,7 +1552,7 @@ public class DragonCityPieces {
                     }
                     if (box.m_71051_(eChair) && z % 2 == 0) {
                         level.m_7731_(eChair, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(
-                                net.minecraft.world.level.block.StairBlock.f_56841_, Direction.WEST), 2);
+                                StairBlock.f_56841_, Direction.WEST), 2);
                     }
                 }
 
@@ -1579,7 +1578,7 @@ public class DragonCityPieces {
                         if (box.m_71051_(belowCh)) {
                             level.m_7731_(belowCh, Blocks.f_50184_.m_49966_(), 2);
                             level.m_7731_(belowCh.m_7495_(), Blocks.f_50682_.m_49966_().m_61124_(
-                                    net.minecraft.world.level.block.LanternBlock.f_153459_, true), 2);
+                                    LanternBlock.f_153459_, true), 2);
                         }
                     }
                 }
@@ -1780,7 +1779,6 @@ public class DragonCityPieces {
                     int bz = citMinZ + 4 + i * 5;
 
                     // Bed with storage chest
-                    BlockPos bedHead = new BlockPos(citMinX + 2, cy + 1, bz);
                     BlockPos bedFoot = new BlockPos(citMinX + 3, cy + 1, bz);
                     // The bed is placed from its foot at citMinX + 3 facing WEST. The chest stands
                     // at citMinX + 1, against the west wall.
@@ -1818,8 +1816,8 @@ public class DragonCityPieces {
                     BlockPos tPos = new BlockPos(citMidX, cy + 1, citMaxZ - 6 + dz);
                     if (box.m_71051_(tPos)) {
                         level.m_7731_(tPos, ModBlocks.ASHWOOD_PLANKS.get().m_49966_(), 2);
-                        level.m_7731_(tPos.m_7918_(-1, 0, 0), ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.EAST), 2);
-                        level.m_7731_(tPos.m_7918_(1, 0, 0), ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.WEST), 2);
+                        level.m_7731_(tPos.m_7918_(-1, 0, 0), ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.EAST), 2);
+                        level.m_7731_(tPos.m_7918_(1, 0, 0), ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.WEST), 2);
                     }
                 }
                 BlockPos bBarrel1 = new BlockPos(citMaxX - 2, cy + 1, citMaxZ - 4);
@@ -1894,12 +1892,12 @@ public class DragonCityPieces {
                 BlockPos wc5 = new BlockPos(citMidX, cy + 8, citMidZ + 2);
                 BlockPos wc6 = new BlockPos(citMidX + 3, cy + 8, citMidZ + 2);
                 
-                if (box.m_71051_(wc1)) level.m_7731_(wc1, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.SOUTH), 2);
-                if (box.m_71051_(wc2)) level.m_7731_(wc2, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.SOUTH), 2);
-                if (box.m_71051_(wc3)) level.m_7731_(wc3, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.SOUTH), 2);
-                if (box.m_71051_(wc4)) level.m_7731_(wc4, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.NORTH), 2);
-                if (box.m_71051_(wc5)) level.m_7731_(wc5, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.NORTH), 2);
-                if (box.m_71051_(wc6)) level.m_7731_(wc6, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.NORTH), 2);
+                if (box.m_71051_(wc1)) level.m_7731_(wc1, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.SOUTH), 2);
+                if (box.m_71051_(wc2)) level.m_7731_(wc2, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.SOUTH), 2);
+                if (box.m_71051_(wc3)) level.m_7731_(wc3, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.SOUTH), 2);
+                if (box.m_71051_(wc4)) level.m_7731_(wc4, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.NORTH), 2);
+                if (box.m_71051_(wc5)) level.m_7731_(wc5, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.NORTH), 2);
+                if (box.m_71051_(wc6)) level.m_7731_(wc6, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.NORTH), 2);
 
                 // War room chandelier
                 BlockPos warChCenter = new BlockPos(citMidX, cy + 12, citMidZ);
@@ -1976,7 +1974,7 @@ public class DragonCityPieces {
                 BlockPos alcChest = new BlockPos(citMidX - 3, cy + 15, alcZ + 2);
                 if (box.m_71051_(brew1)) level.m_7731_(brew1, Blocks.f_50255_.m_49966_(), 2);
                 if (box.m_71051_(brew2)) level.m_7731_(brew2, Blocks.f_50255_.m_49966_(), 2);
-                if (box.m_71051_(wCauld)) level.m_7731_(wCauld, Blocks.f_152476_.m_49966_().m_61124_(net.minecraft.world.level.block.LayeredCauldronBlock.f_153514_, 3), 2);
+                if (box.m_71051_(wCauld)) level.m_7731_(wCauld, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
                 if (box.m_71051_(lCauld)) level.m_7731_(lCauld, Blocks.f_152477_.m_49966_(), 2);
                 if (box.m_71051_(alcChest)) {
                     level.m_7731_(alcChest, Blocks.f_50087_.m_49966_(), 2);
@@ -1987,7 +1985,7 @@ public class DragonCityPieces {
                 BlockPos studyDesk = new BlockPos(citMaxX - 3, cy + 15, citMidZ);
                 BlockPos studyChair = new BlockPos(citMaxX - 4, cy + 15, citMidZ);
                 if (box.m_71051_(studyDesk)) level.m_7731_(studyDesk, Blocks.f_50624_.m_49966_(), 2);
-                if (box.m_71051_(studyChair)) level.m_7731_(studyChair, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.EAST), 2);
+                if (box.m_71051_(studyChair)) level.m_7731_(studyChair, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.EAST), 2);
 
                 // Arcane floor chandelier
                 BlockPos arcChCenter = new BlockPos(citMidX, cy + 19, citMidZ);
@@ -2056,7 +2054,7 @@ public class DragonCityPieces {
                     // so that this lookup at the same position can find it.
                     if (sbe instanceof ChestBlockEntity sc) {
                         sc.m_6836_(0, new ItemStack(Items.f_42415_, 3));
-                        sc.m_6836_(1, new ItemStack(com.drarelio.draconicreign.registry.ModItems.DRAKECOIN.get(), 10)); // Drakecoins
+                        sc.m_6836_(1, new ItemStack(ModItems.DRAKECOIN.get(), 10)); // Drakecoins
                         sc.m_6836_(2, new ItemStack(Items.f_42517_, 2));
                     }
                 }
@@ -2219,8 +2217,8 @@ public class DragonCityPieces {
                 }
                 BlockPos kCauld1 = new BlockPos(westMidX + 1, cy + 1, westMidZ - 2);
                 BlockPos kCauld2 = new BlockPos(westMidX + 1, cy + 1, westMidZ + 2);
-                if (box.m_71051_(kCauld1)) level.m_7731_(kCauld1, Blocks.f_152476_.m_49966_().m_61124_(net.minecraft.world.level.block.LayeredCauldronBlock.f_153514_, 3), 2);
-                if (box.m_71051_(kCauld2)) level.m_7731_(kCauld2, Blocks.f_152476_.m_49966_().m_61124_(net.minecraft.world.level.block.LayeredCauldronBlock.f_153514_, 3), 2);
+                if (box.m_71051_(kCauld1)) level.m_7731_(kCauld1, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
+                if (box.m_71051_(kCauld2)) level.m_7731_(kCauld2, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
                 
                 // Stacked barrel pantry row
                 for (int i = 0; i < 6; i++) {
@@ -2304,14 +2302,14 @@ public class DragonCityPieces {
                     if (rbe instanceof ChestBlockEntity rc) {
                         rc.m_6836_(0, new ItemStack(Items.f_42418_, 2));
                         rc.m_6836_(1, new ItemStack(Items.f_42415_, 6));
-                        rc.m_6836_(2, new ItemStack(com.drarelio.draconicreign.registry.ModItems.DRAKECOIN.get(), 16));
+                        rc.m_6836_(2, new ItemStack(ModItems.DRAKECOIN.get(), 16));
                         
                         // The heart item follows the palette's civilization split, with the fire
                         // heart as the default.
                         ItemStack heartItem = switch (civilizationId) {
-                            case "frostborn" -> new ItemStack(com.github.alexthe666.iceandfire.item.IafItemRegistry.ICE_DRAGON_HEART.get(), 1);
-                            case "stormkin" -> new ItemStack(com.github.alexthe666.iceandfire.item.IafItemRegistry.LIGHTNING_DRAGON_HEART.get(), 1);
-                            default -> new ItemStack(com.github.alexthe666.iceandfire.item.IafItemRegistry.FIRE_DRAGON_HEART.get(), 1);
+                            case "frostborn" -> new ItemStack(IafItemRegistry.ICE_DRAGON_HEART.get(), 1);
+                            case "stormkin" -> new ItemStack(IafItemRegistry.LIGHTNING_DRAGON_HEART.get(), 1);
+                            default -> new ItemStack(IafItemRegistry.FIRE_DRAGON_HEART.get(), 1);
                         };
                         rc.m_6836_(3, heartItem);
                     }
@@ -2322,7 +2320,7 @@ public class DragonCityPieces {
                 // westMidX + 5 on the desk row stand two columns to either side of it.
                 BlockPos royalChair = new BlockPos(westMidX + 3, cy + 9, westMinZ + 9);
                 if (box.m_71051_(royalDesk)) level.m_7731_(royalDesk, Blocks.f_50624_.m_49966_(), 2);
-                if (box.m_71051_(royalChair)) level.m_7731_(royalChair, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(net.minecraft.world.level.block.StairBlock.f_56841_, Direction.NORTH), 2);
+                if (box.m_71051_(royalChair)) level.m_7731_(royalChair, ModBlocks.ASHWOOD_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.NORTH), 2);
 
                 // Bookshelf wall
                 for (int dz = -2; dz <= 2; dz++) {
@@ -2424,7 +2422,7 @@ public class DragonCityPieces {
                 BlockPos lavaBasin = new BlockPos(cx - 10, cy + 1, vaultMinZ + 6);
                 BlockPos waterBasin = new BlockPos(cx - 10, cy + 1, vaultMinZ + 8);
                 if (box.m_71051_(lavaBasin)) level.m_7731_(lavaBasin, Blocks.f_152477_.m_49966_(), 2); // Lava Cauldron
-                if (box.m_71051_(waterBasin)) level.m_7731_(waterBasin, Blocks.f_152476_.m_49966_().m_61124_(net.minecraft.world.level.block.LayeredCauldronBlock.f_153514_, 3), 2);
+                if (box.m_71051_(waterBasin)) level.m_7731_(waterBasin, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
 
                 // Treasure chests
                 BlockPos vChest1 = new BlockPos(cx + 8, cy + 1, vaultMinZ + 4);
@@ -2510,7 +2508,7 @@ public class DragonCityPieces {
         private void buildConicalRoof(WorldGenLevel level, BoundingBox box, int cx, int cz, int radius, int roofStartY, int roofHeight, BlockState roof, BlockState finial) {
             for (int h = 0; h < roofHeight; h++) {
                 int currentY = roofStartY + h;
-                double progress = (double) h / (double) roofHeight;
+                double progress = (double) h / roofHeight;
                 int currentRadius = (int) Math.round(radius * (1.0 - progress));
                 // The radius can only go negative when a negative radius is passed in. This clamp
                 // keeps the loop bounds from inverting.
@@ -2649,10 +2647,10 @@ public class DragonCityPieces {
                         // Above cornerTop only the four face midpoints and the four inner
                         // diagonals at radius - 1 keep a solid column. Every other cell in the
                         // square, corners included, gets the open state.
-                        boolean iscornerOrAxis = (Math.abs(x) == radius && z == 0) || (Math.abs(z) == radius && x == 0) || (Math.abs(x) == radius - 1 && Math.abs(z) == radius - 1);
+                        boolean isCornerOrAxis = (Math.abs(x) == radius && z == 0) || (Math.abs(z) == radius && x == 0) || (Math.abs(x) == radius - 1 && Math.abs(z) == radius - 1);
                         BlockPos p = new BlockPos(cx + x, y, cz + z);
                         if (box.m_71051_(p)) {
-                            if (iscornerOrAxis) {
+                            if (isCornerOrAxis) {
                                 level.m_7731_(p, corner, 2);
                             } else {
                                 level.m_7731_(p, Blocks.f_50016_.m_49966_(), 2);
@@ -2787,13 +2785,13 @@ public class DragonCityPieces {
             // the same layout. For example, hx = 10 and hz = 3 give 70 + 39 = 109, and 109 % 4 =
             // 1, the ANVIL layout. hx = -5 and hz = 2 give -9, then 9 % 4 = 1.
             int variant = Math.abs(hx * 7 + hz * 13) % 4;
-            BlockState wp = ((Block) ModBlocks.ASHWOOD_PLANKS.get()).m_49966_();
-            BlockState wl = ((Block) ModBlocks.ASHWOOD_LOG.get()).m_49966_();      // Ashwood log corners
-            BlockState wsl = ((Block) ModBlocks.STRIPPED_ASHWOOD_LOG.get()).m_49966_();
-            BlockState ash = ((Block) ModBlocks.DECORATIVE_ROOF_TILE.get()).m_49966_();
-            BlockState fa = ((Block) ModBlocks.ASHWOOD_FENCE.get()).m_49966_();
-            BlockState wstairs = ((Block) ModBlocks.ASHWOOD_STAIRS.get()).m_49966_();
-            BlockState wslab = ((Block) ModBlocks.ASHWOOD_SLAB.get()).m_49966_();
+            BlockState wp = ModBlocks.ASHWOOD_PLANKS.get().m_49966_();
+            BlockState wl = ModBlocks.ASHWOOD_LOG.get().m_49966_();      // Ashwood log corners
+            BlockState wsl = ModBlocks.STRIPPED_ASHWOOD_LOG.get().m_49966_();
+            BlockState ash = ModBlocks.DECORATIVE_ROOF_TILE.get().m_49966_();
+            BlockState fa = ModBlocks.ASHWOOD_FENCE.get().m_49966_();
+            BlockState wstairs = ModBlocks.ASHWOOD_STAIRS.get().m_49966_();
+            BlockState wslab = ModBlocks.ASHWOOD_SLAB.get().m_49966_();
             BlockState gl = Blocks.f_50058_.m_49966_(); BlockState hay = Blocks.f_50335_.m_49966_();
 
             // The footprint is 9 by 9, centred on h. The porch, balcony, corbels, roof overhang
@@ -2826,8 +2824,8 @@ public class DragonCityPieces {
                                 // py+3 gets sb, and py+4 is later overwritten by the upper floor.
                                 if (x == hx && z == hwZ1) {
                                     // Entrance door
-                                    if (y == py + 1) level.m_7731_(p, (BlockState)((BlockState)((Block)ModBlocks.ASHWOOD_DOOR.get()).m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH)).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.LOWER), 2);
-                                    else if (y == py + 2) level.m_7731_(p, (BlockState)((BlockState)((Block)ModBlocks.ASHWOOD_DOOR.get()).m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH)).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER), 2);
+                                    if (y == py + 1) level.m_7731_(p, ModBlocks.ASHWOOD_DOOR.get().m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.LOWER), 2);
+                                    else if (y == py + 2) level.m_7731_(p, ModBlocks.ASHWOOD_DOOR.get().m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER), 2);
                                     else level.m_7731_(p, sb, 2);
                                 } else if (y == py + 2 && (x == hwX0 || x == hwX1) && Math.abs(z - hz) <= 1) {
                                     // Windows are three blocks wide (z from hz-1 to hz+1), on the
@@ -2846,10 +2844,10 @@ public class DragonCityPieces {
             // SECOND FLOOR
             // ==========================================
             // Upside-down stair corbels around the floor line
-            for (int x = hwX0; x <= hwX1; x++) { BlockPos corbelS = new BlockPos(x, py + 4, hwZ1 + 1), corbelN = new BlockPos(x, py + 4, hwZ0 - 1); if (bounds.m_71051_(corbelS)) level.m_7731_(corbelS, (BlockState)wstairs.m_61124_(StairBlock.f_56841_, Direction.SOUTH).m_61124_(StairBlock.f_56842_, Half.TOP), 2); if (bounds.m_71051_(corbelN)) level.m_7731_(corbelN, (BlockState)wstairs.m_61124_(StairBlock.f_56841_, Direction.NORTH).m_61124_(StairBlock.f_56842_, Half.TOP), 2); }
+            for (int x = hwX0; x <= hwX1; x++) { BlockPos corbelS = new BlockPos(x, py + 4, hwZ1 + 1), corbelN = new BlockPos(x, py + 4, hwZ0 - 1); if (bounds.m_71051_(corbelS)) level.m_7731_(corbelS, wstairs.m_61124_(StairBlock.f_56841_, Direction.SOUTH).m_61124_(StairBlock.f_56842_, Half.TOP), 2); if (bounds.m_71051_(corbelN)) level.m_7731_(corbelN, wstairs.m_61124_(StairBlock.f_56841_, Direction.NORTH).m_61124_(StairBlock.f_56842_, Half.TOP), 2); }
             // Corbels run only along the four sides, so the diagonal corner spots stay empty. The
             // south row from hx-2 to hx+2 is replaced later by the balcony floor.
-            for (int z = hwZ0; z <= hwZ1; z++) { BlockPos corbelW = new BlockPos(hwX0 - 1, py + 4, z), corbelE = new BlockPos(hwX1 + 1, py + 4, z); if (bounds.m_71051_(corbelW)) level.m_7731_(corbelW, (BlockState)wstairs.m_61124_(StairBlock.f_56841_, Direction.WEST).m_61124_(StairBlock.f_56842_, Half.TOP), 2); if (bounds.m_71051_(corbelE)) level.m_7731_(corbelE, (BlockState)wstairs.m_61124_(StairBlock.f_56841_, Direction.EAST).m_61124_(StairBlock.f_56842_, Half.TOP), 2); }
+            for (int z = hwZ0; z <= hwZ1; z++) { BlockPos corbelW = new BlockPos(hwX0 - 1, py + 4, z), corbelE = new BlockPos(hwX1 + 1, py + 4, z); if (bounds.m_71051_(corbelW)) level.m_7731_(corbelW, wstairs.m_61124_(StairBlock.f_56841_, Direction.WEST).m_61124_(StairBlock.f_56842_, Half.TOP), 2); if (bounds.m_71051_(corbelE)) level.m_7731_(corbelE, wstairs.m_61124_(StairBlock.f_56841_, Direction.EAST).m_61124_(StairBlock.f_56842_, Half.TOP), 2); }
             // Upper floor, leaving an opening for the staircase
             for (int x = hwX0; x <= hwX1; x++) for (int z = hwZ0; z <= hwZ1; z++) { BlockPos bf = new BlockPos(x, py + 4, z); if (bounds.m_71051_(bf)) { if (x == hx + 3 && z >= hz - 1 && z <= hz + 2) level.m_7731_(bf, Blocks.f_50016_.m_49966_(), 2); else level.m_7731_(bf, wp, 2); } }
 
@@ -2858,7 +2856,7 @@ public class DragonCityPieces {
                 // Step i sits at height py+i and z = hz-2+i, so i = 1 gives (hx+3, py+1, hz-1) and
                 // i = 4 gives (hx+3, py+4, hz+2), inside the floor opening. The steps face south,
                 // so the climb runs toward +z.
-                int dz = hz - 2 + i; BlockPos sp = new BlockPos(hx + 3, py + i, dz); if (bounds.m_71051_(sp)) level.m_7731_(sp, (BlockState) wstairs.m_61124_(StairBlock.f_56841_, Direction.SOUTH), 2);
+                int dz = hz - 2 + i; BlockPos sp = new BlockPos(hx + 3, py + i, dz); if (bounds.m_71051_(sp)) level.m_7731_(sp, wstairs.m_61124_(StairBlock.f_56841_, Direction.SOUTH), 2);
                 // Clears the column above each step up to py+5, giving the climb headroom through
                 // the opening.
                 for (int j = i + 1; j <= 5; j++) { BlockPos clear = new BlockPos(hx + 3, py + j, dz); if (bounds.m_71051_(clear)) level.m_7731_(clear, Blocks.f_50016_.m_49966_(), 2); }
@@ -2876,8 +2874,8 @@ public class DragonCityPieces {
                                 level.m_7731_(p, wsl, 2); // Stripped log corner posts
                             } else if (isEdge) {
                                 if (x == hx && z == hwZ1) {
-                                    if (y == py + 5) level.m_7731_(p, (BlockState)((BlockState)((Block)ModBlocks.ASHWOOD_DOOR.get()).m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH)).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.LOWER), 2);
-                                    else if (y == py + 6) level.m_7731_(p, (BlockState)((BlockState)((Block)ModBlocks.ASHWOOD_DOOR.get()).m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH)).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER), 2);
+                                    if (y == py + 5) level.m_7731_(p, ModBlocks.ASHWOOD_DOOR.get().m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.LOWER), 2);
+                                    else if (y == py + 6) level.m_7731_(p, ModBlocks.ASHWOOD_DOOR.get().m_49966_().m_61124_(DoorBlock.f_52726_, Direction.SOUTH).m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER), 2);
                                     else level.m_7731_(p, wp, 2); // Planks above doorway
                                 } else if (y == py + 6 && (x == hwX0 || x == hwX1) && Math.abs(z - hz) <= 1) {
                                     level.m_7731_(p, gl, 2);
@@ -2920,20 +2918,20 @@ public class DragonCityPieces {
             BlockPos ro1 = new BlockPos(hx, py + 11, hwZ1 + 2), ro2 = new BlockPos(hx, py + 11, hwZ0 - 1);
             // Placed after the gable fill, so each lantern replaces the plank at py+11, directly
             // under the ridge.
-            if (bounds.m_71051_(ro1)) level.m_7731_(ro1, (BlockState)Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2); if (bounds.m_71051_(ro2)) level.m_7731_(ro2, (BlockState)Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
+            if (bounds.m_71051_(ro1)) level.m_7731_(ro1, Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2); if (bounds.m_71051_(ro2)) level.m_7731_(ro2, Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
 
             // Chimney
             int cx = hx + 3, cz = hz - 2;
             // Runs after the roof, so the shaft replaces the roof block in its column; at dx = 3
             // the roof sits at py+9. The top block at py+12 is level with the ridge, and wslab
             // caps it at py+13.
-            for (int y = py + 6; y <= py + 13; y++) { BlockPos cp = new BlockPos(cx, y, cz); if (bounds.m_71051_(cp)) { if (y == py + 12) level.m_7731_(cp, (BlockState)Blocks.f_50683_.m_49966_().m_61124_(CampfireBlock.f_51227_, true), 2); else if (y == py + 13) level.m_7731_(cp, wslab, 2); else level.m_7731_(cp, sb, 2); } }
+            for (int y = py + 6; y <= py + 13; y++) { BlockPos cp = new BlockPos(cx, y, cz); if (bounds.m_71051_(cp)) { if (y == py + 12) level.m_7731_(cp, Blocks.f_50683_.m_49966_().m_61124_(CampfireBlock.f_51227_, true), 2); else if (y == py + 13) level.m_7731_(cp, wslab, 2); else level.m_7731_(cp, sb, 2); } }
 
             // Entrance porch
             for (int x = hx - 1; x <= hx + 1; x++) { BlockPos ap = new BlockPos(x, py, hwZ1 + 1); if (bounds.m_71051_(ap)) level.m_7731_(ap, sb, 2); }
             BlockPos awl = new BlockPos(hx - 1, py + 1, hwZ1 + 1), awr = new BlockPos(hx + 1, py + 1, hwZ1 + 1); if (bounds.m_71051_(awl)) level.m_7731_(awl, Blocks.f_50276_.m_49966_(), 2); if (bounds.m_71051_(awr)) level.m_7731_(awr, Blocks.f_50276_.m_49966_(), 2);
             // The porch lantern hangs under the balcony floor at py+4.
-            BlockPos sl = new BlockPos(hx, py + 3, hwZ1 + 1); if (bounds.m_71051_(sl)) level.m_7731_(sl, (BlockState)Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
+            BlockPos sl = new BlockPos(hx, py + 3, hwZ1 + 1); if (bounds.m_71051_(sl)) level.m_7731_(sl, Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
 
             // The bed stands on the upper floor at py+5, next to the pantry chest at hx-1, hz-3.
             BlockPos bf = new BlockPos(hx - 2, py + 5, hz - 2); placeBed(level, bounds, bf, Direction.NORTH, bb);
@@ -2941,7 +2939,7 @@ public class DragonCityPieces {
             // lt is one block above the tops of the upper walls, in the roof space. ldl hangs just
             // under the upper floor.
             BlockPos lt = new BlockPos(hx, py + 8, hz); if (bounds.m_71051_(lt)) level.m_7731_(lt, Blocks.f_50681_.m_49966_(), 2);
-            BlockPos ldl = new BlockPos(hx, py + 3, hz); if (bounds.m_71051_(ldl)) level.m_7731_(ldl, (BlockState)Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
+            BlockPos ldl = new BlockPos(hx, py + 3, hz); if (bounds.m_71051_(ldl)) level.m_7731_(ldl, Blocks.f_50681_.m_49966_().m_61124_(LanternBlock.f_153459_, true), 2);
 
             // Some props in each variant stand outside the walls, at hwX0-1, hwX0-2 or hwX1+2.
             // Only one variant branch runs for a house, so branches may reuse spots, such as hx+2,
@@ -2950,17 +2948,17 @@ public class DragonCityPieces {
                 // HEARTH
                 BlockPos bh = new BlockPos(hx - 3, py + 1, hz); if (bounds.m_71051_(bh)) level.m_7731_(bh, Blocks.f_50683_.m_49966_(), 2);
                 BlockPos cs1 = new BlockPos(hx + 2, py + 1, hz - 3), cs2 = new BlockPos(hx + 2, py + 2, hz - 3); if (bounds.m_71051_(cs1)) level.m_7731_(cs1, Blocks.f_50078_.m_49966_(), 2); if (bounds.m_71051_(cs2)) level.m_7731_(cs2, Blocks.f_50078_.m_49966_(), 2);
-                BlockPos dt = new BlockPos(hx - 1, py + 1, hz + 2); if (bounds.m_71051_(dt)) { level.m_7731_(dt, wslab, 2); if (bounds.m_71051_(dt.m_7918_(0, 0, 1))) level.m_7731_(dt.m_7918_(0, 0, 1), (BlockState) wstairs.m_61124_(StairBlock.f_56841_, Direction.NORTH), 2); }
+                BlockPos dt = new BlockPos(hx - 1, py + 1, hz + 2); if (bounds.m_71051_(dt)) { level.m_7731_(dt, wslab, 2); if (bounds.m_71051_(dt.m_7918_(0, 0, 1))) level.m_7731_(dt.m_7918_(0, 0, 1), wstairs.m_61124_(StairBlock.f_56841_, Direction.NORTH), 2); }
                 BlockPos st3 = new BlockPos(hwX0 - 1, py + 1, hwZ1 - 1), st4 = new BlockPos(hwX0 - 1, py + 1, hwZ1 - 2), st5 = new BlockPos(hwX0 - 1, py + 2, hwZ1 - 1); if (bounds.m_71051_(st3)) level.m_7731_(st3, hay, 2); if (bounds.m_71051_(st4)) level.m_7731_(st4, hay, 2); if (bounds.m_71051_(st5)) level.m_7731_(st5, hay, 2);
             } else if (variant == 1) {
                 // ANVIL
                 BlockPos na = new BlockPos(hwX0 - 2, py + 1, hz); BlockPos nf = new BlockPos(hwX0 - 2, py + 1, hz - 1); BlockPos nl = new BlockPos(hwX0 - 2, py + 1, hz + 1); BlockPos nw = new BlockPos(hwX0 - 2, py + 1, hz + 2); BlockPos nsg = new BlockPos(hwX0 - 1, py + 1, hz + 2); BlockPos nst = new BlockPos(hwX0 - 1, py + 1, hz - 1);
-                if (bounds.m_71051_(na)) level.m_7731_(na, Blocks.f_50322_.m_49966_(), 2); if (bounds.m_71051_(nf)) level.m_7731_(nf, Blocks.f_50620_.m_49966_(), 2); if (bounds.m_71051_(nl)) level.m_7731_(nl, Blocks.f_152477_.m_49966_(), 2); if (bounds.m_71051_(nw)) level.m_7731_(nw, (BlockState)Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2); if (bounds.m_71051_(nsg)) level.m_7731_(nsg, Blocks.f_50623_.m_49966_(), 2); if (bounds.m_71051_(nst)) level.m_7731_(nst, Blocks.f_50625_.m_49966_(), 2);
-                BlockPos wr = new BlockPos(hx + 2, py + 1, hz - 3); if (bounds.m_71051_(wr)) level.m_7731_(wr, ((Block) ModBlocks.DRAGON_HORN_RACK.get()).m_49966_(), 2);
+                if (bounds.m_71051_(na)) level.m_7731_(na, Blocks.f_50322_.m_49966_(), 2); if (bounds.m_71051_(nf)) level.m_7731_(nf, Blocks.f_50620_.m_49966_(), 2); if (bounds.m_71051_(nl)) level.m_7731_(nl, Blocks.f_152477_.m_49966_(), 2); if (bounds.m_71051_(nw)) level.m_7731_(nw, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2); if (bounds.m_71051_(nsg)) level.m_7731_(nsg, Blocks.f_50623_.m_49966_(), 2); if (bounds.m_71051_(nst)) level.m_7731_(nst, Blocks.f_50625_.m_49966_(), 2);
+                BlockPos wr = new BlockPos(hx + 2, py + 1, hz - 3); if (bounds.m_71051_(wr)) level.m_7731_(wr, ModBlocks.DRAGON_HORN_RACK.get().m_49966_(), 2);
                 // Loot is written only when the placed block yields a ChestBlockEntity; otherwise
                 // the chest stays empty. Item counts come from random, so they can differ between
                 // calls even when the variant is the same.
-                BlockPos fchest = new BlockPos(hx + 2, py + 1, hz - 2); if (bounds.m_71051_(fchest)) { level.m_7731_(fchest, Blocks.f_50087_.m_49966_(), 2); BlockEntity be = level.m_7702_(fchest); if (be instanceof ChestBlockEntity ch) { ch.m_6836_(0, new ItemStack(Items.f_42416_, 6 + random.m_188503_(8))); ch.m_6836_(1, new ItemStack(Items.f_42413_, 8 + random.m_188503_(8))); ch.m_6836_(2, new ItemStack((ItemLike) ModItems.DRAKECOIN.get(), 4 + random.m_188503_(6))); ch.m_6836_(3, new ItemStack(Items.f_42383_)); } }
+                BlockPos fchest = new BlockPos(hx + 2, py + 1, hz - 2); if (bounds.m_71051_(fchest)) { level.m_7731_(fchest, Blocks.f_50087_.m_49966_(), 2); BlockEntity be = level.m_7702_(fchest); if (be instanceof ChestBlockEntity ch) { ch.m_6836_(0, new ItemStack(Items.f_42416_, 6 + random.m_188503_(8))); ch.m_6836_(1, new ItemStack(Items.f_42413_, 8 + random.m_188503_(8))); ch.m_6836_(2, new ItemStack(ModItems.DRAKECOIN.get(), 4 + random.m_188503_(6))); ch.m_6836_(3, new ItemStack(Items.f_42383_)); } }
             } else if (variant == 2) {
                 // TIMBER
                 BlockPos t1 = new BlockPos(hwX1 + 2, py + 1, hz), t2 = new BlockPos(hwX1 + 2, py + 1, hz + 1), t3 = new BlockPos(hwX1 + 2, py + 2, hz), t4 = new BlockPos(hwX1 + 2, py + 2, hz + 1); if (bounds.m_71051_(t1)) level.m_7731_(t1, wsl, 2); if (bounds.m_71051_(t2)) level.m_7731_(t2, wsl, 2); if (bounds.m_71051_(t3)) level.m_7731_(t3, wsl, 2); if (bounds.m_71051_(t4)) level.m_7731_(t4, Blocks.f_50184_.m_49966_(), 2);
@@ -2968,14 +2966,14 @@ public class DragonCityPieces {
                 BlockPos bb1 = new BlockPos(hx - 3, py + 1, hz - 2); if (bounds.m_71051_(bb1)) level.m_7731_(bb1, Blocks.f_50618_.m_49966_(), 2);
                 // Same rule as the ANVIL chest: loot is added only if the block entity is a
                 // ChestBlockEntity.
-                BlockPos tchest = new BlockPos(hx - 3, py + 1, hz - 3); if (bounds.m_71051_(tchest)) { level.m_7731_(tchest, Blocks.f_50087_.m_49966_(), 2); BlockEntity be = level.m_7702_(tchest); if (be instanceof ChestBlockEntity ch) { ch.m_6836_(0, new ItemStack(((Block)ModBlocks.ASHWOOD_LOG.get()).m_5456_(), 12 + random.m_188503_(16))); ch.m_6836_(1, new ItemStack(Items.f_42386_)); ch.m_6836_(2, new ItemStack((ItemLike) ModItems.DRAKECOIN.get(), 3 + random.m_188503_(5))); } }
+                BlockPos tchest = new BlockPos(hx - 3, py + 1, hz - 3); if (bounds.m_71051_(tchest)) { level.m_7731_(tchest, Blocks.f_50087_.m_49966_(), 2); BlockEntity be = level.m_7702_(tchest); if (be instanceof ChestBlockEntity ch) { ch.m_6836_(0, new ItemStack(ModBlocks.ASHWOOD_LOG.get().m_5456_(), 12 + random.m_188503_(16))); ch.m_6836_(1, new ItemStack(Items.f_42386_)); ch.m_6836_(2, new ItemStack(ModItems.DRAKECOIN.get(), 3 + random.m_188503_(5))); } }
             } else {
                 // CULINARY
-                BlockPos cs = new BlockPos(hx - 3, py + 1, hz), cc = new BlockPos(hx - 3, py + 1, hz + 1); if (bounds.m_71051_(cs)) level.m_7731_(cs, Blocks.f_50619_.m_49966_(), 2); if (bounds.m_71051_(cc)) level.m_7731_(cc, (BlockState)Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
+                BlockPos cs = new BlockPos(hx - 3, py + 1, hz), cc = new BlockPos(hx - 3, py + 1, hz + 1); if (bounds.m_71051_(cs)) level.m_7731_(cs, Blocks.f_50619_.m_49966_(), 2); if (bounds.m_71051_(cc)) level.m_7731_(cc, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
                 BlockPos tbl = new BlockPos(hx + 2, py + 1, hz - 2), fp = new BlockPos(hx + 2, py + 2, hz - 2); if (bounds.m_71051_(tbl)) level.m_7731_(tbl, wp, 2); if (bounds.m_71051_(fp)) level.m_7731_(fp, Blocks.f_50145_.m_49966_(), 2);
                 BlockPos fb1 = new BlockPos(hx + 2, py + 1, hz), fb2 = new BlockPos(hx + 2, py + 1, hz + 1); if (bounds.m_71051_(fb1)) level.m_7731_(fb1, Blocks.f_50618_.m_49966_(), 2); if (bounds.m_71051_(fb2)) level.m_7731_(fb2, Blocks.f_50618_.m_49966_(), 2);
                 // Same rule: no ChestBlockEntity means no loot.
-                BlockPos pchest = new BlockPos(hx - 3, py + 1, hz - 3); if (bounds.m_71051_(pchest)) { level.m_7731_(pchest, Blocks.f_50087_.m_49966_(), 2); BlockEntity be = level.m_7702_(pchest); if (be instanceof ChestBlockEntity ch) { ch.m_6836_(0, new ItemStack(Items.f_42406_, 8 + random.m_188503_(8))); ch.m_6836_(1, new ItemStack((ItemLike) ModItems.FLAME_STEAK.get(), 4 + random.m_188503_(4))); ch.m_6836_(2, new ItemStack(Items.f_42410_, 6 + random.m_188503_(6))); ch.m_6836_(3, new ItemStack(Items.f_42501_, 4 + random.m_188503_(4))); ch.m_6836_(4, new ItemStack((ItemLike) ModItems.DRAKECOIN.get(), 5 + random.m_188503_(5))); } }
+                BlockPos pchest = new BlockPos(hx - 3, py + 1, hz - 3); if (bounds.m_71051_(pchest)) { level.m_7731_(pchest, Blocks.f_50087_.m_49966_(), 2); BlockEntity be = level.m_7702_(pchest); if (be instanceof ChestBlockEntity ch) { ch.m_6836_(0, new ItemStack(Items.f_42406_, 8 + random.m_188503_(8))); ch.m_6836_(1, new ItemStack(ModItems.FLAME_STEAK.get(), 4 + random.m_188503_(4))); ch.m_6836_(2, new ItemStack(Items.f_42410_, 6 + random.m_188503_(6))); ch.m_6836_(3, new ItemStack(Items.f_42501_, 4 + random.m_188503_(4))); ch.m_6836_(4, new ItemStack(ModItems.DRAKECOIN.get(), 5 + random.m_188503_(5))); } }
             }
 
             // Residents start on the ground floor, one block either side of the centre. Each spot
@@ -2999,17 +2997,12 @@ public class DragonCityPieces {
             // Integer division truncates toward zero: minX = 0, maxX = 47 gives 23, and minX =
             // -47, maxX = 0 gives -23.
             int midX = (minX + maxX) / 2;
-            int midZ = (minZ + maxZ) / 2;
 
-            BlockState planks  = ((Block) ModBlocks.ASHWOOD_PLANKS.get()).m_49966_();
-            BlockState log     = ((Block) ModBlocks.ASHWOOD_LOG.get()).m_49966_();
-            BlockState strip   = ((Block) ModBlocks.STRIPPED_ASHWOOD_LOG.get()).m_49966_();
-            BlockState fence   = ((Block) ModBlocks.ASHWOOD_FENCE.get()).m_49966_();
-            BlockState fGate   = ((Block) ModBlocks.ASHWOOD_FENCE_GATE.get()).m_49966_();
-            BlockState tile    = ((Block) ModBlocks.DECORATIVE_ROOF_TILE.get()).m_49966_();
+            BlockState planks  = ModBlocks.ASHWOOD_PLANKS.get().m_49966_();
+            BlockState log     = ModBlocks.ASHWOOD_LOG.get().m_49966_();
+            BlockState fence   = ModBlocks.ASHWOOD_FENCE.get().m_49966_();
+            BlockState tile    = ModBlocks.DECORATIVE_ROOF_TILE.get().m_49966_();
             BlockState hay     = Blocks.f_50335_.m_49966_();
-            BlockState stairs  = ((Block) ModBlocks.ASHWOOD_STAIRS.get()).m_49966_();
-            BlockState slab    = ((Block) ModBlocks.ASHWOOD_SLAB.get()).m_49966_();
 
             // ── Barn footprint ──────────────────────────────────────────────
             int bMinX = midX - 18;
@@ -3094,7 +3087,7 @@ public class DragonCityPieces {
                                 level.m_7731_(p, Blocks.f_50016_.m_49966_(), 2);
                             else if (y == cy + 4)
                                 // Beam above gate
-                                level.m_7731_(p, ((Block) ModBlocks.CARVED_BEAM.get()).m_49966_(), 2);
+                                level.m_7731_(p, ModBlocks.CARVED_BEAM.get().m_49966_(), 2);
                             else
                                 level.m_7731_(p, planks, 2);
                         } else if (isPillar) {
@@ -3131,24 +3124,24 @@ public class DragonCityPieces {
                 for (int x = bMinX; x <= bMaxX; x++) {
                     BlockPos rafter = new BlockPos(x, cy + 7, z);
                     if (box.m_71051_(rafter))
-                        level.m_7731_(rafter, ((Block) ModBlocks.CARVED_BEAM.get()).m_49966_(), 2);
+                        level.m_7731_(rafter, ModBlocks.CARVED_BEAM.get().m_49966_(), 2);
                 }
                 // Hanging lanterns at beam level
                 BlockPos chainP = new BlockPos(midX, cy + 6, z);
                 BlockPos lantP  = new BlockPos(midX, cy + 5, z);
                 if (box.m_71051_(chainP)) level.m_7731_(chainP, Blocks.f_50184_.m_49966_(), 2);
-                if (box.m_71051_(lantP))  level.m_7731_(lantP,  (BlockState) Blocks.f_50681_.m_49966_()
+                if (box.m_71051_(lantP))  level.m_7731_(lantP,  Blocks.f_50681_.m_49966_()
                     .m_61124_(LanternBlock.f_153459_, true), 2);
                 // Side lanterns
                 BlockPos wChain = new BlockPos(midX - 10, cy + 6, z);
                 BlockPos wLant  = new BlockPos(midX - 10, cy + 5, z);
                 if (box.m_71051_(wChain)) level.m_7731_(wChain, Blocks.f_50184_.m_49966_(), 2);
-                if (box.m_71051_(wLant))  level.m_7731_(wLant,  (BlockState) Blocks.f_50681_.m_49966_()
+                if (box.m_71051_(wLant))  level.m_7731_(wLant,  Blocks.f_50681_.m_49966_()
                     .m_61124_(LanternBlock.f_153459_, true), 2);
                 BlockPos eChain = new BlockPos(midX + 10, cy + 6, z);
                 BlockPos eLant  = new BlockPos(midX + 10, cy + 5, z);
                 if (box.m_71051_(eChain)) level.m_7731_(eChain, Blocks.f_50184_.m_49966_(), 2);
-                if (box.m_71051_(eLant))  level.m_7731_(eLant,  (BlockState) Blocks.f_50681_.m_49966_()
+                if (box.m_71051_(eLant))  level.m_7731_(eLant,  Blocks.f_50681_.m_49966_()
                     .m_61124_(LanternBlock.f_153459_, true), 2);
             }
 
@@ -3193,14 +3186,14 @@ public class DragonCityPieces {
                 BlockPos wWater  = new BlockPos(bMinX + 1, cy + 1, scZ + 1);
                 BlockPos wWallLant = new BlockPos(bMinX + 1, cy + 3, scZ);
                 if (box.m_71051_(wTrough)) { level.m_7731_(wTrough, Blocks.f_50715_.m_49966_(), 2); level.m_7731_(wTrough.m_7918_(1, 0, 0), hay, 2); }
-                if (box.m_71051_(wWater))  level.m_7731_(wWater, (BlockState) Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
+                if (box.m_71051_(wWater))  level.m_7731_(wWater, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
                 if (box.m_71051_(wWallLant)) level.m_7731_(wWallLant, Blocks.f_50681_.m_49966_(), 2);
                 // East side (mirrored)
                 BlockPos eTrough = new BlockPos(bMaxX - 1, cy + 1, scZ);
                 BlockPos eWater  = new BlockPos(bMaxX - 1, cy + 1, scZ + 1);
                 BlockPos eWallLant = new BlockPos(bMaxX - 1, cy + 3, scZ);
                 if (box.m_71051_(eTrough)) { level.m_7731_(eTrough, Blocks.f_50715_.m_49966_(), 2); level.m_7731_(eTrough.m_7918_(-1, 0, 0), hay, 2); }
-                if (box.m_71051_(eWater))  level.m_7731_(eWater, (BlockState) Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
+                if (box.m_71051_(eWater))  level.m_7731_(eWater, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 2);
                 if (box.m_71051_(eWallLant)) level.m_7731_(eWallLant, Blocks.f_50681_.m_49966_(), 2);
             }
 
@@ -3219,7 +3212,7 @@ public class DragonCityPieces {
                 // through.
                 BlockPos ladP = new BlockPos(midX - 4, cy + dy, bMaxZ - 10);
                 if (box.m_71051_(ladP))
-                    level.m_7731_(ladP, (BlockState) Blocks.f_50155_.m_49966_()
+                    level.m_7731_(ladP, Blocks.f_50155_.m_49966_()
                         .m_61124_(LadderBlock.f_54337_, Direction.SOUTH), 2);
             }
             // Loft lighting
@@ -3326,7 +3319,7 @@ public class DragonCityPieces {
 				chest.m_6836_(3, new ItemStack(Items.f_42574_));
 				chest.m_6836_(4, new ItemStack(Items.f_42655_, 2));
 				chest.m_6836_(5, new ItemStack(Items.f_42450_));
-				chest.m_6836_(6, new ItemStack((ItemLike) ModItems.DRAKECOIN.get(), 4 + random.m_188503_(6)));
+				chest.m_6836_(6, new ItemStack(ModItems.DRAKECOIN.get(), 4 + random.m_188503_(6)));
 				// Slot 7 is filled only on one branch of the random test, so it may stay empty.
 				if (random.m_188499_()) {
 					chest.m_6836_(7, new ItemStack(Items.f_42410_, 6 + random.m_188503_(6)));
@@ -3343,8 +3336,7 @@ public class DragonCityPieces {
 			int xEnd = Math.min(maxX, box.m_162399_());
 			int zStart = Math.max(minZ, box.m_162398_());
 			int zEnd = Math.min(maxZ, box.m_162401_());
-			BlockState fence = ((Block) ModBlocks.ASHWOOD_FENCE.get()).m_49966_();
-			((Block) ModBlocks.ASHWOOD_FENCE_GATE.get()).m_49966_();
+			BlockState fence = ModBlocks.ASHWOOD_FENCE.get().m_49966_();
 			BlockState farmland = Blocks.f_50093_.m_49966_().m_61124_(FarmBlock.f_53243_, 7);
 			BlockState water = Blocks.f_49990_.m_49966_();
 			// Floor under farmland
@@ -3465,9 +3457,9 @@ public class DragonCityPieces {
 			int xEnd = Math.min(maxX, box.m_162399_());
 			int zStart = Math.max(minZ, box.m_162398_());
 			int zEnd = Math.min(maxZ, box.m_162401_());
-			BlockState planks = ((Block) ModBlocks.ASHWOOD_PLANKS.get()).m_49966_();
-			BlockState log = ((Block) ModBlocks.ASHWOOD_LOG.get()).m_49966_();
-			BlockState roofTile = ((Block) ModBlocks.DECORATIVE_ROOF_TILE.get()).m_49966_();
+			BlockState planks = ModBlocks.ASHWOOD_PLANKS.get().m_49966_();
+			BlockState log = ModBlocks.ASHWOOD_LOG.get().m_49966_();
+			BlockState roofTile = ModBlocks.DECORATIVE_ROOF_TILE.get().m_49966_();
 			BlockState hay = Blocks.f_50335_.m_49966_();
 			BlockState barrel = Blocks.f_50618_.m_49966_();
 			int midX = (minX + maxX) / 2;
@@ -3500,7 +3492,7 @@ public class DragonCityPieces {
 							} else if (isDoor && (y == cy + 1 || y == cy + 2)) {
 								DoorHingeSide hinge = (z == midZ - 1) ? DoorHingeSide.RIGHT : DoorHingeSide.LEFT;
 								DoubleBlockHalf half = (y == cy + 1) ? DoubleBlockHalf.LOWER : DoubleBlockHalf.UPPER;
-								BlockState doorState = ((Block) ModBlocks.ASHWOOD_DOOR.get()).m_49966_()
+								BlockState doorState = ModBlocks.ASHWOOD_DOOR.get().m_49966_()
 									.m_61124_(DoorBlock.f_52726_, Direction.WEST)
 									.m_61124_(DoorBlock.f_52730_, half)
 									.m_61124_(DoorBlock.f_52728_, hinge);

@@ -17,8 +17,8 @@ public class DragonImmuneLeavesBlock extends LeavesBlock {
         super(properties);
         // The default state sets three inherited properties, one of them to 7. Every freshly
         // placed block of this type starts from these values.
-        this.m_49959_((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(f_54418_, 7))
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(f_54418_, 7)
                 .m_61124_(f_54419_, true)
                 .m_61124_(f_221367_, false));
     }

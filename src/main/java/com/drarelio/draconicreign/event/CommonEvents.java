@@ -159,14 +159,14 @@ public class CommonEvents {
                 // Runs on every server tick for every dragon. Apply and remove check for their
                 // UUID first, so repeated calls never stack or fail.
                 boolean hasSaddle = dragon.getPersistentData().m_128471_("DraconicSaddle");
-                boolean isRidden = ((net.minecraft.world.entity.LivingEntity) dragon).m_20160_();
+                boolean isRidden = dragon.m_20160_();
                 
                 // Bonuses hold only while the dragon is saddled and m_20160_() is true, so they
                 // drop within a tick once either condition ends.
                 if (hasSaddle && isRidden) {
-                    applyDragonSaddleModifiers((net.minecraft.world.entity.LivingEntity) dragon);
+                    applyDragonSaddleModifiers(dragon);
                 } else {
-                    removeDragonSaddleModifiers((net.minecraft.world.entity.LivingEntity) dragon);
+                    removeDragonSaddleModifiers(dragon);
                 }
             }
         }

@@ -29,7 +29,6 @@ import com.drarelio.draconicreign.registry.ModEntityTypes;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
@@ -85,12 +84,11 @@ public class ClientModEvents {
         event.registerEntityRenderer(ModEntityTypes.CRYOVORA.get(), CryovoraRenderer::new);
         event.registerEntityRenderer(ModEntityTypes.FROST_SPIDERLING.get(), FrostSpiderlingRenderer::new);
         event.registerEntityRenderer(ModEntityTypes.TEMPEST_WYRM.get(), TempestWyrmRenderer::new);
-        // The raw casts get these types past ThrownItemRenderer's generic bound, so each entity
-        // must still supply an item at runtime. The scale is 2.0 for the fireball and 1.2 for the
-        // web and orb; true renders them at full brightness.
-        event.registerEntityRenderer((EntityType) ModEntityTypes.PYROCLAST_FIREBALL.get(), ctx -> (EntityRenderer) new ThrownItemRenderer(ctx, 2.0f, true));
-        event.registerEntityRenderer((EntityType) ModEntityTypes.FROST_WEB.get(), ctx -> (EntityRenderer) new ThrownItemRenderer(ctx, 1.2f, true));
-        event.registerEntityRenderer((EntityType) ModEntityTypes.TEMPEST_ORB.get(), ctx -> (EntityRenderer) new ThrownItemRenderer(ctx, 1.2f, true));
+        // These projectiles are drawn as the item each one supplies. The scale is 2.0 for the
+        // fireball and 1.2 for the web and orb; true renders them at full brightness.
+        event.registerEntityRenderer(ModEntityTypes.PYROCLAST_FIREBALL.get(), ctx -> new ThrownItemRenderer<>(ctx, 2.0f, true));
+        event.registerEntityRenderer(ModEntityTypes.FROST_WEB.get(), ctx -> new ThrownItemRenderer<>(ctx, 1.2f, true));
+        event.registerEntityRenderer(ModEntityTypes.TEMPEST_ORB.get(), ctx -> new ThrownItemRenderer<>(ctx, 1.2f, true));
         // All dragonfolk share one renderer class. Each type passes its own name string to pick
         // what is drawn.
         event.registerEntityRenderer(ModEntityTypes.EMBERKIN_GUARD.get(), ctx -> new DragonfolkRenderer(ctx, "emberkin_guard"));

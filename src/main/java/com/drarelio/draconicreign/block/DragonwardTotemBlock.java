@@ -132,9 +132,8 @@ public class DragonwardTotemBlock extends BaseEntityBlock {
 		// The client gets no ticker at all.
 		if (level.f_46443_) return null;
 		// The helper returns a ticker only when the type is the registered totem type, which is
-		// what makes the cast in the lambda hold.
-		return m_152132_(type, ModBlockEntities.DRAGONWARD_TOTEM.get(),
-				(level2, pos, state2, blockEntity) -> DragonwardTotemBlockEntity.serverTick(level2, pos, state2, (DragonwardTotemBlockEntity) blockEntity));
+		// what lets the ticker take the totem block entity.
+		return m_152132_(type, ModBlockEntities.DRAGONWARD_TOTEM.get(), DragonwardTotemBlockEntity::serverTick);
 	}
 
 	@Override

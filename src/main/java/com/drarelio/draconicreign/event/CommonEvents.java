@@ -104,15 +104,15 @@ public class CommonEvents {
         net.minecraft.world.item.ItemStack legs = player.m_6844_(net.minecraft.world.entity.EquipmentSlot.LEGS);
         net.minecraft.world.item.ItemStack feet = player.m_6844_(net.minecraft.world.entity.EquipmentSlot.FEET);
 
-        if (head.m_41720_() instanceof com.drarelio.draconicreign.item.ElementalChainmailItem head_i
-                && chest.m_41720_() instanceof com.drarelio.draconicreign.item.ElementalChainmailItem chest_i
-                && legs.m_41720_() instanceof com.drarelio.draconicreign.item.ElementalChainmailItem legs_i
-                && feet.m_41720_() instanceof com.drarelio.draconicreign.item.ElementalChainmailItem feet_i) {
+        if (head.m_41720_() instanceof com.drarelio.draconicreign.item.ElementalChainmailItem headPiece
+                && chest.m_41720_() instanceof com.drarelio.draconicreign.item.ElementalChainmailItem chestPiece
+                && legs.m_41720_() instanceof com.drarelio.draconicreign.item.ElementalChainmailItem legsPiece
+                && feet.m_41720_() instanceof com.drarelio.draconicreign.item.ElementalChainmailItem feetPiece) {
 
-            String element = head_i.getElement();
+            String element = headPiece.getElement();
             // Only the head's element is compared against the others, so all four must be equal to
             // it.
-            if (!"base".equals(element) && element.equals(chest_i.getElement()) && element.equals(legs_i.getElement()) && element.equals(feet_i.getElement())) {
+            if (!"base".equals(element) && element.equals(chestPiece.getElement()) && element.equals(legsPiece.getElement()) && element.equals(feetPiece.getElement())) {
                 return element;
             }
         }

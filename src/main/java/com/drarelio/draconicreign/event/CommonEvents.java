@@ -1,16 +1,42 @@
 package com.drarelio.draconicreign.event;
 
+import com.github.alexthe666.iceandfire.entity.EntityDragonBase;
+import com.github.alexthe666.iceandfire.entity.EntityFireDragon;
+import com.github.alexthe666.iceandfire.entity.EntityIceDragon;
+import com.github.alexthe666.iceandfire.entity.EntityLightningDragon;
 import com.drarelio.draconicreign.city.CitySavedData;
+import com.drarelio.draconicreign.civilization.CivilizationRelationship;
 import com.drarelio.draconicreign.command.DraconicReignCommands;
+import com.drarelio.draconicreign.entity.dragonfolk.AbstractDragonfolkEntity;
+import com.drarelio.draconicreign.entity.dragonfolk.DragonRiderEntity;
+import com.drarelio.draconicreign.item.ElementalChainmailItem;
+import com.drarelio.draconicreign.registry.ModItems;
+
+import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -21,8 +47,8 @@ public class CommonEvents {
      * Apply and remove find the saddle modifiers only by these UUIDs. Each must stay unique and
      * unchanged, or modifiers already added could no longer be found and removed.
      */
-    private static final java.util.UUID DRAGON_SADDLE_SPEED_UUID = java.util.UUID.fromString("b72e1281-9981-4235-859a-112348a0715b");
-    private static final java.util.UUID DRAGON_SADDLE_ARMOR_UUID = java.util.UUID.fromString("d8a342c1-8431-419b-a7e1-884351a0248a");
+    private static final UUID DRAGON_SADDLE_SPEED_UUID = UUID.fromString("b72e1281-9981-4235-859a-112348a0715b");
+    private static final UUID DRAGON_SADDLE_ARMOR_UUID = UUID.fromString("d8a342c1-8431-419b-a7e1-884351a0248a");
 
     @SubscribeEvent
     public static void onLevelTick(TickEvent.LevelTickEvent event) {
@@ -57,10 +83,10 @@ public class CommonEvents {
 
     @SubscribeEvent
     public static void onLivingHurt(LivingHurtEvent event) {
-        if (event.getEntity() instanceof net.minecraft.world.entity.player.Player player) {
+        if (event.getEntity() instanceof Player player) {
             // Server side only; on the client the amount is never changed.
             if (!player.m_9236_().f_46443_) {
-                net.minecraft.world.damagesource.DamageSource source = event.getSource();
+                DamageSource source = event.getSource();
                 // null unless all four armor slots form one full non-base set, in which case
                 // damage is left as is.
                 String fullSetElement = getMatchingElementalSet(player);
@@ -70,15 +96,15 @@ public class CommonEvents {
                     if ("ember".equals(fullSetElement)) {
                         // Either the damage tag or a fire dragon as the causing or direct entity
                         // is enough; the checks are alternatives.
-                        if (source.m_269533_(net.minecraft.tags.DamageTypeTags.f_268745_) || source.m_7639_() instanceof com.github.alexthe666.iceandfire.entity.EntityFireDragon || source.m_7640_() instanceof com.github.alexthe666.iceandfire.entity.EntityFireDragon) {
+                        if (source.m_269533_(DamageTypeTags.f_268745_) || source.m_7639_() instanceof EntityFireDragon || source.m_7640_() instanceof EntityFireDragon) {
                             matchesElement = true;
                         }
                     } else if ("frost".equals(fullSetElement)) {
-                        if (source.m_269533_(net.minecraft.tags.DamageTypeTags.f_268419_) || source.m_7639_() instanceof com.github.alexthe666.iceandfire.entity.EntityIceDragon || source.m_7640_() instanceof com.github.alexthe666.iceandfire.entity.EntityIceDragon) {
+                        if (source.m_269533_(DamageTypeTags.f_268419_) || source.m_7639_() instanceof EntityIceDragon || source.m_7640_() instanceof EntityIceDragon) {
                             matchesElement = true;
                         }
                     } else if ("storm".equals(fullSetElement)) {
-                        if (source.m_269533_(net.minecraft.tags.DamageTypeTags.f_268725_) || source.m_7639_() instanceof com.github.alexthe666.iceandfire.entity.EntityLightningDragon || source.m_7640_() instanceof com.github.alexthe666.iceandfire.entity.EntityLightningDragon) {
+                        if (source.m_269533_(DamageTypeTags.f_268725_) || source.m_7639_() instanceof EntityLightningDragon || source.m_7640_() instanceof EntityLightningDragon) {
                             matchesElement = true;
                         }
                     }
@@ -98,16 +124,16 @@ public class CommonEvents {
      * Returns the element shared by all four slots, or null. Empty slots fail the instanceof
      * check, and so do mixed elements or a "base" set.
      */
-    private static String getMatchingElementalSet(net.minecraft.world.entity.player.Player player) {
-        net.minecraft.world.item.ItemStack head = player.m_6844_(net.minecraft.world.entity.EquipmentSlot.HEAD);
-        net.minecraft.world.item.ItemStack chest = player.m_6844_(net.minecraft.world.entity.EquipmentSlot.CHEST);
-        net.minecraft.world.item.ItemStack legs = player.m_6844_(net.minecraft.world.entity.EquipmentSlot.LEGS);
-        net.minecraft.world.item.ItemStack feet = player.m_6844_(net.minecraft.world.entity.EquipmentSlot.FEET);
+    private static String getMatchingElementalSet(Player player) {
+        ItemStack head = player.m_6844_(EquipmentSlot.HEAD);
+        ItemStack chest = player.m_6844_(EquipmentSlot.CHEST);
+        ItemStack legs = player.m_6844_(EquipmentSlot.LEGS);
+        ItemStack feet = player.m_6844_(EquipmentSlot.FEET);
 
-        if (head.m_41720_() instanceof com.drarelio.draconicreign.item.ElementalChainmailItem headPiece
-                && chest.m_41720_() instanceof com.drarelio.draconicreign.item.ElementalChainmailItem chestPiece
-                && legs.m_41720_() instanceof com.drarelio.draconicreign.item.ElementalChainmailItem legsPiece
-                && feet.m_41720_() instanceof com.drarelio.draconicreign.item.ElementalChainmailItem feetPiece) {
+        if (head.m_41720_() instanceof ElementalChainmailItem headPiece
+                && chest.m_41720_() instanceof ElementalChainmailItem chestPiece
+                && legs.m_41720_() instanceof ElementalChainmailItem legsPiece
+                && feet.m_41720_() instanceof ElementalChainmailItem feetPiece) {
 
             String element = headPiece.getElement();
             // Only the head's element is compared against the others, so all four must be equal to
@@ -120,32 +146,32 @@ public class CommonEvents {
     }
 
     @SubscribeEvent
-    public static void onEntityInteract(net.minecraftforge.event.entity.player.PlayerInteractEvent.EntityInteract event) {
-        if (event.getTarget() instanceof com.github.alexthe666.iceandfire.entity.EntityDragonBase dragon) {
+    public static void onEntityInteract(PlayerInteractEvent.EntityInteract event) {
+        if (event.getTarget() instanceof EntityDragonBase dragon) {
             if (!event.getLevel().f_46443_) { // Server side only
-                net.minecraft.world.entity.player.Player player = event.getEntity();
-                net.minecraft.world.item.ItemStack held = event.getItemStack();
+                Player player = event.getEntity();
+                ItemStack held = event.getItemStack();
                 
                 // The flag check refuses a second saddle on a dragon that already has one, so the
                 // held saddle is not consumed twice.
-                if (held.m_150930_(com.drarelio.draconicreign.registry.ModItems.DRAGON_SADDLE.get()) && dragon.m_21824_() && !dragon.getPersistentData().m_128471_("DraconicSaddle")) {
+                if (held.m_150930_(ModItems.DRAGON_SADDLE.get()) && dragon.m_21824_() && !dragon.getPersistentData().m_128471_("DraconicSaddle")) {
                     dragon.getPersistentData().m_128379_("DraconicSaddle", true);
                     if (!player.m_150110_().f_35937_) {
                         held.m_41774_(1);
                     }
-                    dragon.m_5496_(net.minecraft.sounds.SoundEvents.f_12034_, 1.2F, 0.9F);
-                    event.setCancellationResult(net.minecraft.world.InteractionResult.SUCCESS);
+                    dragon.m_5496_(SoundEvents.f_12034_, 1.2F, 0.9F);
+                    event.setCancellationResult(InteractionResult.SUCCESS);
                     // Cancelling stops any further handling of this click on the dragon, and
                     // SUCCESS is returned as the result.
                     event.setCanceled(true);
-                } else if (held.m_150930_(net.minecraft.world.item.Items.f_42574_) && player.m_6144_() && dragon.getPersistentData().m_128471_("DraconicSaddle")) {
+                } else if (held.m_150930_(Items.f_42574_) && player.m_6144_() && dragon.getPersistentData().m_128471_("DraconicSaddle")) {
                     dragon.getPersistentData().m_128379_("DraconicSaddle", false);
-                    dragon.m_19983_(new net.minecraft.world.item.ItemStack(com.drarelio.draconicreign.registry.ModItems.DRAGON_SADDLE.get()));
+                    dragon.m_19983_(new ItemStack(ModItems.DRAGON_SADDLE.get()));
                     // Removed at once, so the bonus does not last until the dragon's next living
                     // tick.
                     removeDragonSaddleModifiers(dragon);
-                    dragon.m_5496_(net.minecraft.sounds.SoundEvents.f_12344_, 1.0F, 1.0F);
-                    event.setCancellationResult(net.minecraft.world.InteractionResult.SUCCESS);
+                    dragon.m_5496_(SoundEvents.f_12344_, 1.0F, 1.0F);
+                    event.setCancellationResult(InteractionResult.SUCCESS);
                     event.setCanceled(true);
                 }
             }
@@ -154,7 +180,7 @@ public class CommonEvents {
 
     @SubscribeEvent
     public static void onLivingTick(LivingEvent.LivingTickEvent event) {
-        if (event.getEntity() instanceof com.github.alexthe666.iceandfire.entity.EntityDragonBase dragon) {
+        if (event.getEntity() instanceof EntityDragonBase dragon) {
             if (!dragon.m_9236_().f_46443_) {
                 // Runs on every server tick for every dragon. Apply and remove check for their
                 // UUID first, so repeated calls never stack or fail.
@@ -172,35 +198,35 @@ public class CommonEvents {
         }
     }
 
-    private static void applyDragonSaddleModifiers(net.minecraft.world.entity.LivingEntity dragon) {
+    private static void applyDragonSaddleModifiers(LivingEntity dragon) {
         // The attribute instance can be null; in that case that bonus is skipped.
-        var speedAttr = dragon.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22279_);
+        var speedAttr = dragon.m_21051_(Attributes.f_22279_);
         if (speedAttr != null && speedAttr.m_22111_(DRAGON_SADDLE_SPEED_UUID) == null) {
             // Flat additions: +0.08 speed and +8 armor. For example, 10 armor reads 18 while the
             // bonus applies.
-            speedAttr.m_22118_(new net.minecraft.world.entity.ai.attributes.AttributeModifier(DRAGON_SADDLE_SPEED_UUID, "Draconic Saddle Speed", 0.08D, net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.ADDITION));
+            speedAttr.m_22118_(new AttributeModifier(DRAGON_SADDLE_SPEED_UUID, "Draconic Saddle Speed", 0.08D, AttributeModifier.Operation.ADDITION));
         }
-        var armorAttr = dragon.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22284_);
+        var armorAttr = dragon.m_21051_(Attributes.f_22284_);
         if (armorAttr != null && armorAttr.m_22111_(DRAGON_SADDLE_ARMOR_UUID) == null) {
-            armorAttr.m_22118_(new net.minecraft.world.entity.ai.attributes.AttributeModifier(DRAGON_SADDLE_ARMOR_UUID, "Draconic Saddle Armor", 8.0D, net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.ADDITION));
+            armorAttr.m_22118_(new AttributeModifier(DRAGON_SADDLE_ARMOR_UUID, "Draconic Saddle Armor", 8.0D, AttributeModifier.Operation.ADDITION));
         }
     }
 
-    private static void removeDragonSaddleModifiers(net.minecraft.world.entity.LivingEntity dragon) {
-        var speedAttr = dragon.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22279_);
+    private static void removeDragonSaddleModifiers(LivingEntity dragon) {
+        var speedAttr = dragon.m_21051_(Attributes.f_22279_);
         if (speedAttr != null && speedAttr.m_22111_(DRAGON_SADDLE_SPEED_UUID) != null) {
             speedAttr.m_22120_(DRAGON_SADDLE_SPEED_UUID);
         }
-        var armorAttr = dragon.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22284_);
+        var armorAttr = dragon.m_21051_(Attributes.f_22284_);
         if (armorAttr != null && armorAttr.m_22111_(DRAGON_SADDLE_ARMOR_UUID) != null) {
             armorAttr.m_22120_(DRAGON_SADDLE_ARMOR_UUID);
         }
     }
 
     @SubscribeEvent
-    public static void onDragonChangeTarget(net.minecraftforge.event.entity.living.LivingChangeTargetEvent event) {
-        if (event.getEntity() instanceof com.github.alexthe666.iceandfire.entity.EntityDragonBase dragon) {
-            if (event.getNewTarget() instanceof com.drarelio.draconicreign.entity.dragonfolk.DragonRiderEntity rider) {
+    public static void onDragonChangeTarget(LivingChangeTargetEvent event) {
+        if (event.getEntity() instanceof EntityDragonBase dragon) {
+            if (event.getNewTarget() instanceof DragonRiderEntity rider) {
                 // Prevent dragon from targeting its tamer or paired rider
                 if (dragon.m_21805_() != null && dragon.m_21805_().equals(rider.m_20148_())) {
                     // getPairedDragon is compared by reference, so only that exact entity object
@@ -209,16 +235,16 @@ public class CommonEvents {
                 } else if (rider.getPairedDragon() == dragon) {
                     event.setNewTarget(null);
                 }
-            } else if (event.getNewTarget() instanceof com.drarelio.draconicreign.entity.dragonfolk.AbstractDragonfolkEntity targetDf) {
+            } else if (event.getNewTarget() instanceof AbstractDragonfolkEntity targetDf) {
                 // Hostile check against civs if tamed
                 if (dragon.m_21805_() != null) {
-                    com.drarelio.draconicreign.entity.dragonfolk.DragonRiderEntity ownerRider = com.drarelio.draconicreign.entity.dragonfolk.DragonRiderEntity.getRiderForDragon(dragon.m_19879_());
-                    if (ownerRider == null || !com.drarelio.draconicreign.civilization.CivilizationRelationship.areHostile(ownerRider.getCivilizationId(), targetDf.getCivilizationId())) {
+                    DragonRiderEntity ownerRider = DragonRiderEntity.getRiderForDragon(dragon.m_19879_());
+                    if (ownerRider == null || !CivilizationRelationship.areHostile(ownerRider.getCivilizationId(), targetDf.getCivilizationId())) {
                         event.setNewTarget(null);
                     }
                 }
             }
-        } else if (event.getEntity() instanceof com.drarelio.draconicreign.entity.dragonfolk.DragonRiderEntity rider && event.getNewTarget() instanceof com.github.alexthe666.iceandfire.entity.EntityDragonBase dragon) {
+        } else if (event.getEntity() instanceof DragonRiderEntity rider && event.getNewTarget() instanceof EntityDragonBase dragon) {
             // Prevent rider from targeting its paired dragon or a dragon it owns
             if (dragon == rider.getPairedDragon() || (dragon.m_21805_() != null && dragon.m_21805_().equals(rider.m_20148_()))) {
                 event.setNewTarget(null);
@@ -232,21 +258,21 @@ public class CommonEvents {
      * or rider is also cancelled.
      */
     @SubscribeEvent
-    public static void onDragonAttackDamage(net.minecraftforge.event.entity.living.LivingAttackEvent event) {
-        if (event.getEntity() instanceof com.drarelio.draconicreign.entity.dragonfolk.DragonRiderEntity rider) {
-            net.minecraft.world.entity.Entity attacker = event.getSource().m_7639_();
-            net.minecraft.world.entity.Entity direct = event.getSource().m_7640_();
+    public static void onDragonAttackDamage(LivingAttackEvent event) {
+        if (event.getEntity() instanceof DragonRiderEntity rider) {
+            Entity attacker = event.getSource().m_7639_();
+            Entity direct = event.getSource().m_7640_();
             
-            if ((attacker instanceof com.github.alexthe666.iceandfire.entity.EntityDragonBase dragon && isPaired(rider, dragon)) ||
-                (direct instanceof com.github.alexthe666.iceandfire.entity.EntityDragonBase directDragon && isPaired(rider, directDragon))) {
+            if ((attacker instanceof EntityDragonBase dragon && isPaired(rider, dragon)) ||
+                (direct instanceof EntityDragonBase directDragon && isPaired(rider, directDragon))) {
                 event.setCanceled(true);
             }
-        } else if (event.getEntity() instanceof com.github.alexthe666.iceandfire.entity.EntityDragonBase dragon) {
-            net.minecraft.world.entity.Entity attacker = event.getSource().m_7639_();
-            net.minecraft.world.entity.Entity direct = event.getSource().m_7640_();
+        } else if (event.getEntity() instanceof EntityDragonBase dragon) {
+            Entity attacker = event.getSource().m_7639_();
+            Entity direct = event.getSource().m_7640_();
             
-            if ((attacker instanceof com.drarelio.draconicreign.entity.dragonfolk.DragonRiderEntity attackerRider && isPaired(attackerRider, dragon)) ||
-                (direct instanceof com.drarelio.draconicreign.entity.dragonfolk.DragonRiderEntity directRider && isPaired(directRider, dragon))) {
+            if ((attacker instanceof DragonRiderEntity attackerRider && isPaired(attackerRider, dragon)) ||
+                (direct instanceof DragonRiderEntity directRider && isPaired(directRider, dragon))) {
                 event.setCanceled(true);
             }
         }
@@ -257,7 +283,7 @@ public class CommonEvents {
      * m_20148_(). This is the same rule onDragonChangeTarget applies when a rider targets a
      * dragon.
      */
-    private static boolean isPaired(com.drarelio.draconicreign.entity.dragonfolk.DragonRiderEntity rider, com.github.alexthe666.iceandfire.entity.EntityDragonBase dragon) {
+    private static boolean isPaired(DragonRiderEntity rider, EntityDragonBase dragon) {
         return dragon == rider.getPairedDragon() || (dragon.m_21805_() != null && dragon.m_21805_().equals(rider.m_20148_()));
     }
 }

@@ -629,7 +629,7 @@ public class ModBlocks {
     public static final RegistryObject<Block> REINFORCED_DOOR =
             BLOCKS.register("reinforced_door", () -> new DragonImmuneDoorBlock(
                     stoneProps(5.0f, 15.0f).m_60955_(),
-                    com.drarelio.draconicreign.block.DragonImmuneDoorBlock.REINFORCED));
+                    DragonImmuneDoorBlock.REINFORCED));
 
     /**
      * Uses the door class's REINFORCED constant, the same one as REINFORCED_DOOR.
@@ -637,7 +637,7 @@ public class ModBlocks {
     public static final RegistryObject<Block> REINFORCED_TRAPDOOR =
             BLOCKS.register("reinforced_trapdoor", () -> new DragonImmuneTrapDoorBlock(
                     stoneProps(5.0f, 15.0f).m_60955_(),
-                    com.drarelio.draconicreign.block.DragonImmuneDoorBlock.REINFORCED));
+                    DragonImmuneDoorBlock.REINFORCED));
 
     public static final RegistryObject<Block> DECORATIVE_BEAM =
             BLOCKS.register("decorative_beam", () -> new DragonImmunePillarBlock(stoneProps(2.5f, 7.0f)));

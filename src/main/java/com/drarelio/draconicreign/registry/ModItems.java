@@ -44,7 +44,7 @@ public class ModItems {
      * Wraps a block in a BlockItem with default properties under the given name. It takes the
      * RegistryObject, not the Block, so callers can pass ModBlocks fields before any block exists.
      */
-    private static RegistryObject<Item> registerBlockItem(String name, RegistryObject<? extends net.minecraft.world.level.block.Block> block) {
+    private static RegistryObject<Item> registerBlockItem(String name, RegistryObject<? extends Block> block) {
         // block.get() runs only inside the supplier, when the item registry fires. Forge fills the
         // block registry before the item registry, so the block exists by then. Calling get()
         // while building the supplier, during class load, would throw because the RegistryObject

@@ -245,7 +245,7 @@ public class CitySavedData extends SavedData {
                         // The two trader spots are (-10, -15) and (10, -15) from the centre. When
                         // only one trader is missing, only the first spot is used.
                         int ox = (i == 0) ? -10 : 10;
-                        int oz = (i == 0) ? -15 : -15;
+                        int oz = -15;
                         BlockPos target = city.center.m_7918_(ox, 0, oz);
                         // The spawn position is moved up to the surface height at that column, so
                         // mobs are not placed inside terrain.
